@@ -1,0 +1,7 @@
+package com.evsatix.player.advertisement.core;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class AdSpacer {
+}

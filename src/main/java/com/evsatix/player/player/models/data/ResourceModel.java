@@ -1,0 +1,38 @@
+package com.evsatix.player.player.models.data;
+
+import com.evsatix.player.PlayerApplication;
+import com.evsatix.player.base.network.RetrofitProvider;
+import com.evsatix.player.bean.Result;
+import com.evsatix.player.common.ApiConstants;
+import com.evsatix.player.player.remote.PlayerApi;
+import com.evsatix.player.resource.remote.ResourceApi;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+
+/**
+ * Services are built per call from ApiConstants.currentBaseUrl, so a base URL changed later
+ * applies to the next call.
+ */
+public class ResourceModel extends RetrofitProvider {
+
+    @Inject
+    public ResourceModel() {
+
+    }
+
+    /**
+     * The returned Observable is cold. Nothing is sent until the caller subscribes, and the caller
+     * also picks the schedulers.
+     */
+    public Observable<Result> loadResources(int count) {
+        return retrofitFor(ApiConstants.currentBaseUrl).build().create(ResourceApi.class)
+                .getResources(count, com.umeng.a.A.b(PlayerApplication.getAppContext()));
+    }
+
+    public Observable<Result> loadAll(){
+        return retrofitFor(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+                .getAdSwitch();
+    }
+}
