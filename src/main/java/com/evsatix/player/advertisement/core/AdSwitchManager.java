@@ -2,7 +2,7 @@ package com.evsatix.player.advertisement.core;
 
 import android.text.TextUtils;
 
-import com.evsatix.common.prefs.SharedPrefs;
+import com.evsatix.common.utils.SharedPrefs;
 import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.utils.json.JsonUtils;

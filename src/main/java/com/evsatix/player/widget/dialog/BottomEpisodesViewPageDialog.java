@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vplayme.R;
-import com.evsatix.common.util.DensityUtils;
+import com.evsatix.common.utils.DensityUtils;
 import com.evsatix.player.bean.ChannelItem;
 import com.evsatix.player.bean.LinkItemlBean;
 import com.evsatix.player.player.helper.EpisodePager;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vplayme.R;
-import com.evsatix.common.util.DensityUtils;
+import com.evsatix.common.utils.DensityUtils;
 
 @SuppressLint("ValidFragment")
 public class DownloadMenuDialog extends DialogFragment {

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hwangjr.rxbus.RxBus;
 import com.vplayme.R;
-import com.evsatix.common.util.StringUtils;
+import com.evsatix.common.utils.StringUtils;
 import com.evsatix.common.widget.CircleImageView;
 import com.evsatix.player.bean.VideoDetailBean;
 import com.evsatix.player.callback.RequestCallback;

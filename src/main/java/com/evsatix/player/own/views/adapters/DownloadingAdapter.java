@@ -13,7 +13,7 @@ import com.vplayme.R;
 import com.evsatix.common.adapter.base.BaseMultiTypeAdapter;
 import com.evsatix.common.adapter.base.BaseViewHolder;
 import com.evsatix.common.adapter.base.ItemTypeSupport;
-import com.evsatix.common.util.SharedPrefs;
+import com.evsatix.common.utils.SharedPrefs;
 import com.evsatix.downloader.model.DownloadTask;
 import com.evsatix.downloader.core.DownloadManager;
 import com.evsatix.downloader.core.DownloadRegistry;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vplayme.R;
 import com.evsatix.common.adapter.base.BaseViewHolder;
-import com.evsatix.common.util.StringUtils;
+import com.evsatix.common.utils.StringUtils;
 import com.evsatix.common.widget.CircleImageView;
 import com.evsatix.player.bean.FolloweredUsersBean;
 import com.evsatix.player.utils.BackgroundPicker;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vplayme.R;
-import com.evsatix.common.adapter.holder.BaseViewHolder;
+import com.evsatix.common.adapter.base.BaseViewHolder;
 import com.evsatix.common.utils.DensityUtils;
 import com.evsatix.player.bean.SearchVideoBean;
 import com.evsatix.player.common.AppContext;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vplayme.R;
-import com.evsatix.common.adapter.holder.BaseViewHolder;
+import com.evsatix.common.adapter.base.BaseViewHolder;
 import com.evsatix.player.bean.VideoBean;
 import com.evsatix.player.bean.VideoTypeBean;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;

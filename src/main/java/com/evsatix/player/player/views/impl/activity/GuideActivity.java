@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.vplayme.R;
-import com.evsatix.common.util.DensityUtils;
+import com.evsatix.common.utils.DensityUtils;
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.base.mvp.PresenterContract;
 import com.evsatix.player.base.view.BaseView;

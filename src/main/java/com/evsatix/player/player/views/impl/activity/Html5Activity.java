@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vplayme.R;
-import com.evsatix.common.util.StringUtils;
+import com.evsatix.common.utils.StringUtils;
 import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.ActivityViewProvider;
 import com.evsatix.player.advertisement.core.AdFactory;

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.vplayme.R;
-import com.evsatix.common.util.StringUtils;
+import com.evsatix.common.utils.StringUtils;
 import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.ActivityViewProvider;

@@ -1,0 +1,82 @@
+// Stand-in for the obfuscated video-cache library (com.a.a): the cache settings object the app builds.
+package com.a.a;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Video cache settings: the folder cached files go to, how their names are made and the size
+ * limit. The app only builds one ({@code PlayerApplication.createCache}) and hands it around; it
+ * asks it for nothing else, so no proxy server is run.
+ */
+public class i {
+
+    private final File cacheDir;
+    private final FileNameGenerator fileNameGenerator;
+    private final long maxSize;
+
+    i(File cacheDir, FileNameGenerator fileNameGenerator, long maxSize) {
+        this.cacheDir = cacheDir;
+        this.fileNameGenerator = fileNameGenerator;
+        this.maxSize = maxSize;
+    }
+
+    public File getCacheDir() {
+        return cacheDir;
+    }
+
+    public FileNameGenerator getFileNameGenerator() {
+        return fileNameGenerator;
+    }
+
+    public long getMaxSize() {
+        return maxSize;
+    }
+
+    /** Builder: {@code new i.A(ctx).a(generator).a(maxBytes).a()}. */
+    public static class A {
+
+        private final File cacheDir;
+        private FileNameGenerator fileNameGenerator;
+        private long maxSize = 512L * 1024 * 1024;
+
+        public A(Context context) {
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            File base = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
+            cacheDir = new File(base, "video-cache");
+        }
+
+        /** Sets how cache file names are made from URLs. */
+        public A a(FileNameGenerator generator) {
+            if (generator == null) {
+                throw new NullPointerException("generator must not be null");
+            }
+            this.fileNameGenerator = generator;
+            return this;
+        }
+
+        /** Sets the size limit of the cache in bytes. */
+        public A a(long maxSizeBytes) {
+            if (maxSizeBytes <= 0) {
+                throw new IllegalArgumentException("max size must be positive");
+            }
+            this.maxSize = maxSizeBytes;
+            return this;
+        }
+
+        /** Builds the cache settings; without a generator the URL's hash code names the file. */
+        public i a() {
+            FileNameGenerator generator = fileNameGenerator;
+            if (generator == null) {
+                generator = new FileNameGenerator() {
+                    @Override
+                    public String generate(String url) {
+                        return Integer.toHexString(url.hashCode());
+                    }
+                };
+            }
+            return new i(cacheDir, generator, maxSize);
+        }
+    }
+}

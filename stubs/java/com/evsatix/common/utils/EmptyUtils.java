@@ -1,0 +1,17 @@
+// Stand-in for the maker's private common library (com.evsatix.common): emptiness checks for any value.
+package com.evsatix.common.utils;
+
+public final class EmptyUtils {
+
+    private EmptyUtils() {
+    }
+
+    /** Same rules as StringUtils.isEmpty: null, "" and empty collections, maps and arrays. */
+    public static boolean isEmpty(Object value) {
+        return StringUtils.isEmpty(value);
+    }
+
+    public static boolean isNotEmpty(Object value) {
+        return !StringUtils.isEmpty(value);
+    }
+}
