@@ -53,4 +53,8 @@ public class AccountManager {
     public boolean isLogin() {
         return false;
     }
+
+    /** Nobody is signed in, so there is nothing to end and no listener is told. */
+    public void logout() {
+    }
 }

@@ -22,7 +22,7 @@ public class ApiConstants {
     public static final String updateUserInfoPath = "player/user/updateUserInfo.action";//修改用户信息接口地址
     public static final String feedbackPath = "player/user/userTalk.action";//意见反馈接口地址
     /**
-     * This is a separate host from baseUrl. geoIpJsonPath is appended to this address, not to the
+     * This is a separate host from currentBaseUrl. geoIpJsonPath is appended to this address, not to the
      * main server address.
      */
     public static final String geoIpBaseUrl = "http://freegeoip.net/";//访问外网ip的地址
@@ -103,14 +103,14 @@ public class ApiConstants {
      * Not final. It starts as defaultBaseUrl and can be reassigned at runtime; code that copied it
      * earlier keeps the old value.
      */
-    public static String baseUrl = defaultBaseUrl;//修改后的主地址
+    public static String currentBaseUrl = defaultBaseUrl;//修改后的主地址
     /**
      * Starts equal to defaultBaseUrl, so until it is reassigned, the backup and main addresses
      * point to the same host.
      */
     public static String backupBaseUrl = defaultBaseUrl;//备用主地址
     /**
-     * Starts true, meaning the main address is in use. It is only meaningful together with baseUrl
+     * Starts true, meaning the main address is in use. It is only meaningful together with currentBaseUrl
      * and backupBaseUrl.
      */
     public static boolean useMainApi = true;//判断是备用接口还是主接口：true：当前用的主接口，false：当前使用备用接口

@@ -1,10 +1,10 @@
 package com.evsatix.player.advertisement.core;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -19,7 +19,7 @@ import com.evsatix.player.common.AppContext;
  */
 public class BannerAdLoader extends AdHandler {
     private AdViewProvider viewProvider;
-    private AdCallbacks.BannerAdListener bannerListener;
+    private AdFactory.PositionListener bannerListener;
 
     public BannerAdLoader(AdViewProvider viewProvider, AdHandler next) {
         super(next);
@@ -48,9 +48,8 @@ public class BannerAdLoader extends AdHandler {
             bannerLayout.setVisibility(View.VISIBLE);
             Banner banner = new Banner(ContextHolder.getContext());
             banner.setId(R.id.startapp_banner_id);
-            RelativeLayout.LayoutParams bannerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannerParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            bannerParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            FrameLayout.LayoutParams bannerParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            bannerParam.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             // Index 0 places the banner beneath the container's other children.
             startAppBannerLayout.addView(banner, 0, bannerParam);
 
@@ -62,7 +61,7 @@ public class BannerAdLoader extends AdHandler {
                     startAppBannerLayout.setVisibility(View.VISIBLE);
                     facebookBannerLayout.setVisibility(View.GONE);
                     if (bannerListener != null) {
-                        bannerListener.onAdLoaded(AdNetwork.STARTAPP.getId());
+                        bannerListener.onPosition(AdNetwork.STARTAPP.getId());
                     }
                 }
 
@@ -89,7 +88,7 @@ public class BannerAdLoader extends AdHandler {
         }
     }
 
-    public void setBannerListener(AdCallbacks.BannerAdListener bannerListener) {
+    public void setListener(AdFactory.PositionListener bannerListener) {
         this.bannerListener = bannerListener;
     }
 }

@@ -69,6 +69,7 @@ public class FacebookBannerAd extends AdHandler {
         AdView adView = (AdView) facebookLayout.findViewById(R.id.faceoobk_banner_id);
         if (adView == null) {
             adView = new AdView(ContextHolder.getContext(), placementId, AdSize.BANNER_HEIGHT_50);
+            adView.setId(R.id.faceoobk_banner_id);
             facebookLayout.addView(adView, 0);
         }
 

@@ -13,7 +13,7 @@ import com.evsatix.player.common.AppContext;
  */
 public class FacebookInterstitialLoader extends AdHandler {
     private boolean recordPlayback;
-    private AdCallbacks.InterstitialListener listener;
+    private AdFactory.AdLoadListener listener;
 
     public FacebookInterstitialLoader(boolean recordPlayback, AdHandler next) {
         super(next);
@@ -85,7 +85,7 @@ public class FacebookInterstitialLoader extends AdHandler {
         }
     }
 
-    public void setListener(AdCallbacks.InterstitialListener listener) {
+    public void setListener(AdFactory.AdLoadListener listener) {
         this.listener = listener;
     }
 }

@@ -24,7 +24,7 @@ public class FacebookNativeLoader extends AdHandler {
      * must be created on a thread that has one.
      */
     private TimeoutHandler timeoutHandler = new TimeoutHandler(this);
-    private AdCallbacks.NativeAdListener nativeListener;
+    private AdFactory.ExoFeedListener nativeListener;
 
     public FacebookNativeLoader(String placementId, AdHandler next) {
         super(next);
@@ -55,7 +55,7 @@ public class FacebookNativeLoader extends AdHandler {
                         }
 
                         if (nativeListener != null) {
-                            nativeListener.onAdFailed(AdNetwork.FACEBOOK.getId());
+                            nativeListener.onIndexChanged(AdNetwork.FACEBOOK.getId());
                         }
 
                     }
@@ -66,7 +66,7 @@ public class FacebookNativeLoader extends AdHandler {
                     timeoutHandler.removeMessages(10014);
                     if (!loaded) {
                         if (nativeListener != null) {
-                            nativeListener.onAdLoaded(new AdItem(AdNetwork.FACEBOOK.getId(), nativeAd));
+                            nativeListener.onItemReady(new AdItem(AdNetwork.FACEBOOK.getId(), nativeAd));
                         }
 
                         loaded = true;
@@ -88,7 +88,7 @@ public class FacebookNativeLoader extends AdHandler {
         }
     }
 
-    public void setNativeListener(AdCallbacks.NativeAdListener nativeListener) {
+    public void setNativeListener(AdFactory.ExoFeedListener nativeListener) {
         this.nativeListener = nativeListener;
     }
 
@@ -117,7 +117,7 @@ public class FacebookNativeLoader extends AdHandler {
                             }
 
                             if (loader.nativeListener != null) {
-                                loader.nativeListener.onAdFailed(AdNetwork.FACEBOOK.getId());
+                                loader.nativeListener.onIndexChanged(AdNetwork.FACEBOOK.getId());
                             }
                         }
                         break;

@@ -17,7 +17,7 @@ import com.evsatix.player.common.AppContext;
  */
 public class StartAppInterstitialLoader extends AdHandler {
     private boolean recordPlayback;
-    private AdCallbacks.InterstitialListener listener;
+    private AdFactory.AdLoadListener listener;
 
     public StartAppInterstitialLoader(boolean recordPlayback, AdHandler next) {
         super(next);
@@ -97,7 +97,7 @@ public class StartAppInterstitialLoader extends AdHandler {
         }
     }
 
-    public void setListener(AdCallbacks.InterstitialListener listener) {
+    public void setListener(AdFactory.AdLoadListener listener) {
         this.listener = listener;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * failure it only hands off to next, so the listener gets no failure call.
  */
 public class StartAppNativeListLoader extends AdHandler {
-    private AdCallbacks.NativeListListener listener;
+    private AdFactory.NativeAdsListener listener;
     private int adCount;
 
     public StartAppNativeListLoader(int adCount, AdHandler next) {
@@ -52,7 +52,7 @@ public class StartAppNativeListLoader extends AdHandler {
                         }
 
                         if (listener != null) {
-                            listener.onAdsLoaded(adItems);
+                            listener.onAdsReady(adItems);
                         }
                     }
 
@@ -72,7 +72,7 @@ public class StartAppNativeListLoader extends AdHandler {
         }
     }
 
-    public void setListener(AdCallbacks.NativeListListener listener) {
+    public void setListener(AdFactory.NativeAdsListener listener) {
         this.listener = listener;
     }
 }

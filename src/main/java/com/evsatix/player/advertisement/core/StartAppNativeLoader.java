@@ -14,11 +14,11 @@ import com.evsatix.player.common.AppContext;
 import java.util.ArrayList;
 
 /**
- * Requests one StartApp native ad and reports through NativeAdListener. On failure it calls next
+ * Requests one StartApp native ad and reports through ExoFeedListener. On failure it calls next
  * and still notifies the listener.
  */
 public class StartAppNativeLoader extends AdHandler {
-    private AdCallbacks.NativeAdListener listener;
+    private AdFactory.ExoFeedListener listener;
 
     public StartAppNativeLoader(AdHandler next) {
         super(next);
@@ -39,7 +39,7 @@ public class StartAppNativeLoader extends AdHandler {
                         if (ads != null && !ads.isEmpty()) {
                             NativeAdDetails nativeAdDetails = ads.get(0);
                             if (listener != null) {
-                                listener.onAdLoaded(new AdItem(AdNetwork.STARTAPP.getId(), nativeAdDetails));
+                                listener.onItemReady(new AdItem(AdNetwork.STARTAPP.getId(), nativeAdDetails));
                             }
                         }
                     }
@@ -51,7 +51,7 @@ public class StartAppNativeLoader extends AdHandler {
                         }
 
                         if (listener != null) {
-                            listener.onAdFailed(AdNetwork.STARTAPP.getId());
+                            listener.onIndexChanged(AdNetwork.STARTAPP.getId());
                         }
                     }
                 });
@@ -61,7 +61,7 @@ public class StartAppNativeLoader extends AdHandler {
         }
     }
 
-    public void setListener(AdCallbacks.NativeAdListener listener) {
+    public void setListener(AdFactory.ExoFeedListener listener) {
         this.listener = listener;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class StartAppNativeSingleLoader extends AdHandler {
 
-    private AdCallbacks.NativeSingleListener listener;
+    private AdFactory.ItemListener listener;
 
     public StartAppNativeSingleLoader(AdHandler next) {
         super(next);
@@ -36,12 +36,12 @@ public class StartAppNativeSingleLoader extends AdHandler {
                     @Override
                     public void onReceiveAd(Ad ad) {
                         ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();   // get NativeAds list
-                        // When the returned list is empty, the listener gets neither onAdLoaded
-                        // nor onAdFailed.
+                        // When the returned list is empty, the listener gets neither onItemLoaded
+                        // nor onItemFailed.
                         if (ads.size() > 0) {
                             NativeAdDetails nativeAdDetails = ads.get(0);
                             if (listener != null) {
-                                listener.onAdLoaded(new AdItem(AdNetwork.STARTAPP.getId(), nativeAdDetails));
+                                listener.onItemLoaded(new AdItem(AdNetwork.STARTAPP.getId(), nativeAdDetails));
                             }
                         }
                     }
@@ -53,7 +53,7 @@ public class StartAppNativeSingleLoader extends AdHandler {
                         }
 
                         if (listener != null) {
-                            listener.onAdFailed(AdNetwork.STARTAPP.getId());
+                            listener.onItemFailed(AdNetwork.STARTAPP.getId());
                         }
                     }
                 });
@@ -63,7 +63,7 @@ public class StartAppNativeSingleLoader extends AdHandler {
         }
     }
 
-    public void setListener(AdCallbacks.NativeSingleListener listener) {
+    public void setListener(AdFactory.ItemListener listener) {
         this.listener = listener;
     }
 }

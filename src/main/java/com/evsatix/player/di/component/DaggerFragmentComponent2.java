@@ -7,8 +7,6 @@ import com.evsatix.player.di.module.FragmentModule;
 import com.evsatix.player.own.models.DownloadAllListModel;
 import com.evsatix.player.own.models.DownloadListModel;
 import com.evsatix.player.own.models.UserInfoModel;
-import com.evsatix.player.own.models.impl.CenterModel;
-import com.evsatix.player.own.models.impl.CenterModelFactory;
 import com.evsatix.player.own.models.impl.DownloadAllModel;
 import com.evsatix.player.own.models.impl.DownloadAllModelFactory;
 import com.evsatix.player.own.models.impl.DownloadModel;
@@ -19,8 +17,6 @@ import com.evsatix.player.own.models.impl.OwnModel;
 import com.evsatix.player.own.models.impl.OwnModelFactory;
 import com.evsatix.player.own.models.impl.SignedUrlModel;
 import com.evsatix.player.own.models.impl.SignedUrlModelFactory;
-import com.evsatix.player.own.presenter.impl.CenterPresenter;
-import com.evsatix.player.own.presenter.impl.CenterPresenterFactory;
 import com.evsatix.player.own.presenter.impl.DownloadAllPresenter;
 import com.evsatix.player.own.presenter.impl.DownloadAllPresenterFactory;
 import com.evsatix.player.own.presenter.impl.DownloadPresenter;
@@ -30,33 +26,22 @@ import com.evsatix.player.own.presenter.impl.DownloadingPresenterFactory;
 import com.evsatix.player.own.views.DownloadAllView;
 import com.evsatix.player.own.views.DownloadView;
 import com.evsatix.player.own.views.UserInfoView;
-import com.evsatix.player.own.views.impl.fragment.CenterFragment;
-import com.evsatix.player.own.views.impl.fragment.CenterFragment_MembersInjector;
 import com.evsatix.player.own.views.impl.fragment.DownLoadAllFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadAllFragment_MembersInjector;
 import com.evsatix.player.own.views.impl.fragment.DownLoadedFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadedFragment_MembersInjector;
 import com.evsatix.player.own.views.impl.fragment.DownLoadingFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadingFragment_MembersInjector;
-import com.evsatix.player.player.models.data.DataModule;
-import com.evsatix.player.player.models.data.FolderQueryModel;
-import com.evsatix.player.player.models.data.ModelFactory;
-import com.evsatix.player.player.models.data.PlayerModelHolder;
-import com.evsatix.player.player.models.data.PlayerModelProvider;
 import com.evsatix.player.player.models.data.SearchVideoModel;
 import com.evsatix.player.player.models.impl.SearchVideoModelFactory;
 import com.evsatix.player.player.models.data.VideoListModel;
 import com.evsatix.player.player.models.impl.VideoListModelFactory;
 import com.evsatix.player.player.models.data.VideoPlayModel;
 import com.evsatix.player.player.models.impl.VideoPlayModelFactory;
-import com.evsatix.player.player.models.data.VideoSourceModelImpl;
-import com.evsatix.player.player.models.impl.VideoSourceModelImplFactory;
 import com.evsatix.player.player.models.data.VideoTypeModel;
 import com.evsatix.player.player.models.impl.VideoTypeModelFactory;
 import com.evsatix.player.player.presenter.ChannelPresenter;
 import com.evsatix.player.player.presenter.ChannelPresenterFactory;
-import com.evsatix.player.player.presenter.PlayListPresenterFactory;
-import com.evsatix.player.player.presenter.impl.PlayListPresenterProviderFactory;
 import com.evsatix.player.player.presenter.RecommendedVideoPresenter;
 import com.evsatix.player.player.presenter.impl.RecommendedVideoPresenterFactory;
 import com.evsatix.player.player.presenter.impl.RecommendedVideoPresenterMembersInjector;
@@ -65,46 +50,12 @@ import com.evsatix.player.player.presenter.SearchPresenterFactory;
 import com.evsatix.player.player.presenter.SearchPresenterMembersInjector;
 import com.evsatix.player.player.views.impl.fragment.HotVideoFragment;
 import com.evsatix.player.player.views.impl.fragment.HotVideoFragment_MembersInjector;
-import com.evsatix.player.player.views.impl.fragment.MainFragment;
-import com.evsatix.player.player.views.impl.fragment.PlayListFragment;
-import com.evsatix.player.player.views.impl.fragment.PlayListFragment_MembersInjector;
 import com.evsatix.player.player.views.impl.fragment.TdVideoFragment;
 import com.evsatix.player.player.views.impl.fragment.TdVideoFragment_MembersInjector;
 import com.evsatix.player.player.views.impl.fragment.VideoFragment;
 import com.evsatix.player.player.views.impl.fragment.VideoFragment_MembersInjector;
-import com.evsatix.player.resource.models.impl.DataSource;
-import com.evsatix.player.resource.models.impl.DataSourceFactory;
 import com.evsatix.player.resource.models.impl.ResourceManager;
 import com.evsatix.player.resource.models.impl.ResourceManagerFactory;
-import com.evsatix.player.resource.models.impl.ResourceRepository;
-import com.evsatix.player.resource.models.impl.ResourceRepositoryFactory;
-import com.evsatix.player.resource.models.impl.SearchApi;
-import com.evsatix.player.resource.models.impl.SearchApiFactory;
-import com.evsatix.player.resource.models.impl.SearchRepository;
-import com.evsatix.player.resource.models.impl.SearchRepositoryFactory;
-import com.evsatix.player.resource.models.impl.StationApi;
-import com.evsatix.player.resource.models.impl.StationApiFactory;
-import com.evsatix.player.resource.models.impl.StationRepository;
-import com.evsatix.player.resource.models.impl.StationRepositoryFactory;
-import com.evsatix.player.resource.presenter.impl.Resource;
-import com.evsatix.player.resource.presenter.impl.ResourceCollector;
-import com.evsatix.player.resource.presenter.impl.ResourceCollectorFactory;
-import com.evsatix.player.resource.presenter.impl.ResourceFactory;
-import com.evsatix.player.resource.presenter.impl.ResourceMembersInjector;
-import com.evsatix.player.resource.presenter.impl.ResourceSearchPresenter;
-import com.evsatix.player.resource.presenter.impl.ResourceSearchPresenterFactory;
-import com.evsatix.player.resource.presenter.impl.ResourceSearchPresenterMembersInjector;
-import com.evsatix.player.resource.presenter.impl.StationPresenter;
-import com.evsatix.player.resource.presenter.impl.StationPresenterFactory;
-import com.evsatix.player.resource.presenter.impl.StationPresenterMembersInjector;
-import com.evsatix.player.resource.views.impl.fragment.HotUserFragment;
-import com.evsatix.player.resource.views.impl.fragment.HotUserFragment_MembersInjector;
-import com.evsatix.player.resource.views.impl.fragment.SearchFragment;
-import com.evsatix.player.resource.views.impl.fragment.SearchFragment_MembersInjector;
-import com.evsatix.player.resource.views.impl.fragment.UserStationFragment;
-import com.evsatix.player.resource.views.impl.fragment.UserStationFragment_MembersInjector;
-import com.evsatix.player.resource.views.impl.fragment.WebNaviFragment;
-import com.evsatix.player.resource.views.impl.fragment.WebNaviFragment_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -117,15 +68,10 @@ import javax.inject.Provider;
  * injector that already exists.
  */
 public final class DaggerFragmentComponent2 implements FragmentComponent2 {
-  private Provider<ResourceRepository> resourceRepositoryProvider;
 
-  private Provider<StationApi> stationApiProvider;
 
-  private Provider<StationRepository> stationRepositoryProvider;
 
-  private Provider<StationPresenter> stationPresenterProvider;
 
-  private MembersInjector<StationPresenter> stationPresenterInjector;
 
   private Provider<VideoPlayModel> seedLinkModelProvider;
 
@@ -141,13 +87,9 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
   private Provider<RecommendedVideoPresenter> playerPresenterProvider;
 
-  private Provider<PlayListPresenterFactory> playListPresenterProvider;
 
-  private MembersInjector<FolderQueryModel> playListModelInjector;
 
-  private Provider<FolderQueryModel> playListModelProvider;
 
-  private Provider<DataModule> playerModelProvider;
 
   private Provider<SignedUrlModel> signedUrlModelProvider;
 
@@ -180,19 +122,13 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
   private Provider<DownloadAllPresenter> downloadAllPresenterProvider;
 
-  private Provider<SearchApi> searchApiProvider;
 
-  private Provider<SearchRepository> searchRepositoryProvider;
 
-  private MembersInjector<ResourceSearchPresenter> searchPresenterInjector;
 
-  private Provider<ResourceSearchPresenter> searchPresenterProvider;
 
   private Provider<OwnModel> ownModelProvider;
 
-  private Provider<CenterModel> centerModelProvider;
 
-  private Provider<CenterPresenter> centerPresenterProvider;
 
   private MembersInjector<DownLoadedFragment> downloadedInjector;
 
@@ -200,37 +136,26 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
   private MembersInjector<DownLoadAllFragment> downloadAllInjector;
 
-  private MembersInjector<UserStationFragment> userStationInjector;
 
-  private MembersInjector<PlayListFragment> playListInjector;
 
   private MembersInjector<HotVideoFragment> hotVideoInjector;
 
   private MembersInjector<TdVideoFragment> tdVideoInjector;
 
-  private MembersInjector<HotUserFragment> hotUserInjector;
 
-  private Provider<DataSource> dataSourceProvider;
 
-  private Provider<ResourceCollector> resourceCollectorProvider;
 
-  private MembersInjector<WebNaviFragment> webNaviInjector;
 
-  private MembersInjector<Resource> resourceCacheInjector;
 
-  private Provider<Resource> resourceProvider;
 
   private Provider<VideoTypeModel> videoModelProvider;
 
-  private Provider<VideoSourceModelImpl> stationModelProvider;
 
   private Provider<ChannelPresenter> videoPresenterProvider;
 
   private MembersInjector<VideoFragment> videoInjector;
 
-  private MembersInjector<SearchFragment> searchInjector;
 
-  private MembersInjector<CenterFragment> centerInjector;
 
   /**
    * initialize must run before initialize2, because initialize2 reads stationPresenterInjector and
@@ -266,30 +191,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Both search providers must exist before the presenter injector below, which needs them for
-    // member fields. The API provider is used a second time as a constructor argument.
-    this.searchRepositoryProvider = SearchRepositoryFactory.create(MembersInjectors.<SearchRepository>noOp());
-    this.searchApiProvider = SearchApiFactory.create(MembersInjectors.<SearchApi>noOp());
-    // A noOp first argument means no supertype members are injected before this class's own
-    // fields.
-    this.searchPresenterInjector =
-        ResourceSearchPresenterMembersInjector.create(
-            MembersInjectors.<ResourceSearchPresenter>noOp(),
-            searchRepositoryProvider,
-            searchApiProvider);
-    this.searchPresenterProvider =
-        ResourceSearchPresenterFactory.create(
-            searchPresenterInjector, searchApiProvider);
-    this.searchInjector =
-        SearchFragment_MembersInjector.create(
-            MembersInjectors.<SearchFragment>noOp(), searchPresenterProvider);
-    this.centerModelProvider = CenterModelFactory.create(MembersInjectors.<CenterModel>noOp());
-    this.centerPresenterProvider =
-        CenterPresenterFactory.create(
-            MembersInjectors.<CenterPresenter>noOp(), centerModelProvider);
-    this.centerInjector =
-        CenterFragment_MembersInjector.create(
-            MembersInjectors.<CenterFragment>noOp(), centerPresenterProvider);
     this.signedUrlModelProvider =
         SignedUrlModelFactory.create(MembersInjectors.<SignedUrlModel>noOp());
     this.seedLinkModelProvider =
@@ -298,7 +199,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     // providers. Reordering means moving these two providers along with them.
     this.userInfoPresenterInjector =
         LinkPresenterMembersInjector.create(
-            MembersInjectors.<LinkPresenter<UserInfoView, UserInfoModel>>noOp(),
+            MembersInjectors.noOp(),
             signedUrlModelProvider,
             seedLinkModelProvider);
     // delegatingTo lets the LinkPresenter injector act as the supertype injector for
@@ -317,7 +218,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     // and list model. It is used only through the delegate below.
     this.downloadPresenterInjector =
         LinkPresenterMembersInjector.create(
-            MembersInjectors.<LinkPresenter<DownloadView, DownloadListModel>>noOp(),
+            MembersInjectors.noOp(),
             signedUrlModelProvider,
             seedLinkModelProvider);
     // This delegate feeds DownloadingPresenterFactory, so the downloading presenter receives its
@@ -334,7 +235,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
             MembersInjectors.<DownLoadingFragment>noOp(), downloadingPresenterProvider);
     this.downloadAllPresenterInjector =
         LinkPresenterMembersInjector.create(
-            MembersInjectors.<LinkPresenter<DownloadAllView, DownloadAllListModel>>noOp(),
+            MembersInjectors.noOp(),
             signedUrlModelProvider,
             seedLinkModelProvider);
     // This delegate feeds DownloadAllPresenterFactory, in the same way as the two download
@@ -349,33 +250,9 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     this.downloadAllInjector =
         DownLoadAllFragment_MembersInjector.create(
             MembersInjectors.<DownLoadAllFragment>noOp(), downloadAllPresenterProvider);
-    // The data source has to exist before the collector, which is its only consumer here.
-    this.dataSourceProvider = DataSourceFactory.create(MembersInjectors.<DataSource>noOp());
-    this.resourceCollectorProvider = ResourceCollectorFactory.create(MembersInjectors.<ResourceCollector>noOp(), dataSourceProvider);
-    this.webNaviInjector =
-        WebNaviFragment_MembersInjector.create(
-            MembersInjectors.<WebNaviFragment>noOp(), resourceCollectorProvider);
     // The same provider object is reused by the Resource injector, the recommended-video presenter
     // injector and the station presenter injector. It must stay above all three.
     this.networkServiceProvider = ResourceManagerFactory.create(MembersInjectors.<ResourceManager>noOp());
-    this.resourceCacheInjector = ResourceMembersInjector.create(MembersInjectors.<Resource>noOp(), networkServiceProvider);
-    this.resourceRepositoryProvider = ResourceRepositoryFactory.create(MembersInjectors.<ResourceRepository>noOp());
-    this.resourceProvider = ResourceFactory.create(resourceCacheInjector, resourceRepositoryProvider);
-    this.hotUserInjector =
-        HotUserFragment_MembersInjector.create(
-            MembersInjectors.<HotUserFragment>noOp(), resourceProvider);
-    // This is a three-step chain: a DataModule provider, then an injector for FolderQueryModel
-    // that uses it, then a FolderQueryModel provider that takes only that injector.
-    this.playerModelProvider = ModelFactory.create(MembersInjectors.<DataModule>noOp());
-    this.playListModelInjector =
-        PlayerModelHolder.create(MembersInjectors.<FolderQueryModel>noOp(), playerModelProvider);
-    this.playListModelProvider = PlayerModelProvider.create(playListModelInjector);
-    this.playListPresenterProvider =
-        PlayListPresenterProviderFactory.create(
-            MembersInjectors.<PlayListPresenterFactory>noOp(), playListModelProvider);
-    this.playListInjector =
-        PlayListFragment_MembersInjector.create(
-            MembersInjectors.<PlayListFragment>noOp(), playListPresenterProvider);
     // This injector fills the presenter's fields with the shared networkServiceProvider. The list
     // model arrives separately through the factory below.
     this.playerPresenterInjector =
@@ -387,13 +264,13 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
             playerPresenterInjector, playerRepositoryProvider);
     this.hotVideoInjector =
         HotVideoFragment_MembersInjector.create(
-            MembersInjectors.<HotVideoFragment>noOp(), playerPresenterProvider);
+            MembersInjectors.noOp(), playerPresenterProvider);
     this.ownModelProvider = OwnModelFactory.create(MembersInjectors.<OwnModel>noOp());
     // The presenter's own injected field comes from ownModelProvider, while its constructor takes
     // the search video model.
     this.tdVideoPresenterInjector =
         SearchPresenterMembersInjector.create(
-            MembersInjectors.<SearchPresenter>noOp(), ownModelProvider);
+            MembersInjectors.noOp(), ownModelProvider);
     this.tdVideoModelProvider =
         SearchVideoModelFactory.create(MembersInjectors.<SearchVideoModel>noOp());
     this.tdVideoPresenterProvider =
@@ -401,20 +278,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
             tdVideoPresenterInjector, tdVideoModelProvider);
     this.tdVideoInjector =
         TdVideoFragment_MembersInjector.create(
-            MembersInjectors.<TdVideoFragment>noOp(), tdVideoPresenterProvider);
-    this.stationRepositoryProvider = StationRepositoryFactory.create(MembersInjectors.<StationRepository>noOp());
-    this.stationApiProvider = StationApiFactory.create(MembersInjectors.<StationApi>noOp());
-    this.stationModelProvider =
-        VideoSourceModelImplFactory.create(MembersInjectors.<VideoSourceModelImpl>noOp());
-    // This is built last in initialize because initialize2 hands it to StationPresenterFactory. It
-    // draws on four providers that are all assigned earlier in this method.
-    this.stationPresenterInjector =
-        StationPresenterMembersInjector.create(
-            MembersInjectors.<StationPresenter>noOp(),
-            stationRepositoryProvider,
-            stationApiProvider,
-            networkServiceProvider,
-            stationModelProvider);
+            MembersInjectors.noOp(), tdVideoPresenterProvider);
   }
 
   /**
@@ -422,42 +286,18 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
    */
   @SuppressWarnings("unchecked")
   private void initialize2(final Builder builder) {
-    // The station repository provider goes to both the constructor and the member injector, so one
-    // StationPresenter receives repository instances from the same provider twice.
-    this.stationPresenterProvider =
-        StationPresenterFactory.create(
-            stationPresenterInjector, stationRepositoryProvider);
-    this.userStationInjector =
-        UserStationFragment_MembersInjector.create(
-            MembersInjectors.<UserStationFragment>noOp(), stationPresenterProvider);
     this.videoModelProvider = VideoTypeModelFactory.create(MembersInjectors.<VideoTypeModel>noOp());
     this.videoPresenterProvider =
         ChannelPresenterFactory.create(
             MembersInjectors.<ChannelPresenter>noOp(), videoModelProvider);
     this.videoInjector =
         VideoFragment_MembersInjector.create(
-            MembersInjectors.<VideoFragment>noOp(),
+            MembersInjectors.noOp(),
             videoPresenterProvider);
   }
 
-  /**
-   * MainFragment gets a no-op injector, so this call leaves the fragment unchanged. It exists only
-   * to satisfy the interface.
-   */
-  @Override
-  public void injectMainFragment(MainFragment fragment) {
-    MembersInjectors.<MainFragment>noOp().injectMembers(fragment);
-  }
 
-  @Override
-  public void injectSearchFragment(SearchFragment fragment) {
-    searchInjector.injectMembers(fragment);
-  }
 
-  @Override
-  public void injectCenterFragment(CenterFragment fragment) {
-    centerInjector.injectMembers(fragment);
-  }
 
   @Override
   public void injectDownLoadedFragment(DownLoadedFragment fragment) {
@@ -474,20 +314,8 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     downloadAllInjector.injectMembers(fragment);
   }
 
-  @Override
-  public void injectWebNaviFragment(WebNaviFragment fragment) {
-    webNaviInjector.injectMembers(fragment);
-  }
 
-  @Override
-  public void injectHotUserFragment(HotUserFragment fragment) {
-    hotUserInjector.injectMembers(fragment);
-  }
 
-  @Override
-  public void injectPlayListFragment(PlayListFragment fragment) {
-    playListInjector.injectMembers(fragment);
-  }
 
   @Override
   public void injectHotVideoFragment(HotVideoFragment fragment) {
@@ -499,10 +327,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     tdVideoInjector.injectMembers(fragment);
   }
 
-  @Override
-  public void injectUserStationFragment(UserStationFragment fragment) {
-    userStationInjector.injectMembers(fragment);
-  }
 
   @Override
   public void injectVideoFragment(VideoFragment fragment) {

@@ -3,19 +3,12 @@ package com.evsatix.player.di.component;
 import com.evsatix.player.di.PerFragment;
 import com.evsatix.player.di.module.ApplicationModule;
 import com.evsatix.player.di.module.FragmentModule;
-import com.evsatix.player.own.views.impl.fragment.CenterFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadAllFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadedFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadingFragment;
 import com.evsatix.player.player.views.impl.fragment.HotVideoFragment;
-import com.evsatix.player.player.views.impl.fragment.MainFragment;
-import com.evsatix.player.player.views.impl.fragment.PlayListFragment;
 import com.evsatix.player.player.views.impl.fragment.TdVideoFragment;
 import com.evsatix.player.player.views.impl.fragment.VideoFragment;
-import com.evsatix.player.resource.views.impl.fragment.HotUserFragment;
-import com.evsatix.player.resource.views.impl.fragment.SearchFragment;
-import com.evsatix.player.resource.views.impl.fragment.UserStationFragment;
-import com.evsatix.player.resource.views.impl.fragment.WebNaviFragment;
 
 import dagger.Component;
 
@@ -31,11 +24,9 @@ public interface FragmentComponent2 {
      * Members injection uses the declared parameter type. A subclass passed in receives only the
      * members of the class named here.
      */
-    void injectMainFragment(MainFragment fragment);
     void injectTdVideoFragment(TdVideoFragment fragment);
 
 
-    void injectPlayListFragment(PlayListFragment fragment);
 
     void injectHotVideoFragment(HotVideoFragment fragment);
 
@@ -43,16 +34,11 @@ public interface FragmentComponent2 {
     void injectDownLoadingFragment(DownLoadingFragment fragment);
     void injectDownLoadAllFragment(DownLoadAllFragment fragment);
 
-    void injectCenterFragment(CenterFragment fragment);
 
-    void injectSearchFragment(SearchFragment fragment);
 
-    void injectWebNaviFragment(WebNaviFragment fragment);
-    void injectHotUserFragment(HotUserFragment fragment);
 
    /**
     * Call this before the fragment touches its injected presenter, which stays unset until then.
     */
    void injectVideoFragment(VideoFragment fragment);
-    void injectUserStationFragment(UserStationFragment fragment);
 }

@@ -26,7 +26,8 @@ public class EpisodePager {
      * Rebuilds episodes with one item per number from start to end inclusive. Each item is named
      * by its number and gets ids counting from 0. For example, start 5 and end 7 give names
      * "5","6","7" with ids 0,1,2. existPlayLink is set false for numbers listed in existsIds and
-     * true for the rest. If existsIds is null or empty, the flag is left unset.
+     * true for the rest, so with existsIds null or empty every episode has links. The selected
+     * episode (totalEpisodes) goes back to the first.
      */
     public static void loadRange(int start, int end, int[] existsIds) {
         List<String> existPlayLinks = null;
@@ -42,14 +43,13 @@ public class EpisodePager {
         // Counts both ends, so 1..10 gives 10. If end is below start, the size is zero or negative
         // and no items are added.
         EpisodePager.rangeSize = end - start + 1;
+        EpisodePager.totalEpisodes = 0;
         EpisodePager.episodes.clear();
         for (int i = start; i <= end; i++) {
             LinkItemlBean episodeInfo = new LinkItemlBean();
             episodeInfo.setPlayName("" + i);
             episodeInfo.setId(id++);
-            if (hasExistParam && (existPlayLinks != null)) {
-                episodeInfo.setExistPlayLink(!existPlayLinks.contains("" + i));
-            }
+            episodeInfo.setExistPlayLink(!hasExistParam || !existPlayLinks.contains("" + i));
             EpisodePager.episodes.add(episodeInfo);
         }
 
@@ -68,9 +68,9 @@ public class EpisodePager {
     }
 
     /**
-     * Returns a subList view backed by episodes, and the view becomes invalid once clear or
-     * loadRange changes episodes. With pageSize 50 and rangeSize 120, page 1 is 50..100 and page 2
-     * is 100..120. Pages past the end come back empty.
+     * Returns a copy of one page of episodes, so a caller clearing it leaves episodes intact. With
+     * pageSize 50 and rangeSize 120, page 1 is 50..100 and page 2 is 100..120. Pages past the end
+     * come back empty.
      */
     public static List<LinkItemlBean> getPage(int pageIndex) {
         List<LinkItemlBean> result = new ArrayList<>();
@@ -79,21 +79,17 @@ public class EpisodePager {
         int offset = (pageIndex + 1) * pageSize;
         int end = offset > rangeSize - 1 ? rangeSize : offset;
         if (end > startIndex) {
-            result = episodes.subList(startIndex, end);
+            result = new ArrayList<>(episodes.subList(startIndex, end));
         }
 
         return result;
     }
 
     /**
-     * Based on totalEpisodes, not rangeSize. For example, 120 episodes at 50 per page give 3 pages
-     * and last index 2, while 0 episodes give -1.
+     * The page holding the selected episode, whose id the details screen keeps in totalEpisodes.
+     * For example, with 50 per page, ids 0..49 are on page 0 and id 50 on page 1.
      */
     public static int getLastPageIndex() {
-        int pageCount = totalEpisodes / pageSize;
-        if ((totalEpisodes % pageSize) != 0) {
-            pageCount++;
-        }
-        return pageCount - 1;
+        return totalEpisodes / pageSize;
     }
 }

@@ -12,7 +12,7 @@ import com.evsatix.common.utils.StringUtils;
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.account.views.impl.activity.PolicyActivity;
-import com.evsatix.player.player.views.impl.activity.HotVideoDetailsActivity;
+import com.evsatix.player.player.views.impl.activity.VideoDetailsActivity;
 
 import java.net.URLEncoder;
 
@@ -285,13 +285,13 @@ public class ExternalLinkOpener {
     }
 
     public static void openHotVideoDetails(Context context, String link) {
-        HotVideoDetailsActivity.start(context, link, false);
+        VideoDetailsActivity.start(context, link);
     }
 
     /**
-     * Differs from openHotVideoDetails only by passing true as the last argument.
+     * Same as openHotVideoDetails: the details screen takes no flag.
      */
     public static void openHotVideoDetailsWithFlag(Context context, String link) {
-        HotVideoDetailsActivity.start(context, link, true);
+        VideoDetailsActivity.start(context, link);
     }
 }

@@ -17,7 +17,6 @@ import com.evsatix.player.callback.RequestCallback;
 import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.player.models.ChannelModel;
 import com.evsatix.player.player.models.data.VideoTypeModel;
-import com.evsatix.player.player.presenter.IChannelPresenter;
 import com.evsatix.player.player.views.ChannelView;
 import com.evsatix.player.utils.json.JsonUtils;
 
@@ -30,7 +29,7 @@ import javax.inject.Inject;
  * Loads the channel list, builds channels from cached video type JSON, and listens for the audit
  * flag event.
  */
-public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> implements IChannelPresenter {
+public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> implements EpisodesPresenter {
 
     @Inject
     public ChannelPresenter(VideoTypeModel model) {
@@ -42,6 +41,13 @@ public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> i
         super.attachView(view);
         // Registered after the base attach, so the view is set before hasChange can fire.
         RxBus.get().register(this);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // A destroyed view must no longer hear the audit flag event.
+        RxBus.get().unregister(this);
     }
 
     @Override
@@ -66,7 +72,10 @@ public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> i
 
             @Override
             public void onFailed(Throwable e) {
-
+                // Without channels the pager still gets its hot tab.
+                if (view != null) {
+                    view.showChannelsEmpty();
+                }
             }
 
             @Override
@@ -102,8 +111,9 @@ public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> i
     @Subscribe(tags = {
         @Tag("fb_audit_flag")}, thread = EventThread.MAIN_THREAD)
     public void hasChange(EventFBAuditFlag evnet) {
+        // Rebuilds the tabs, now with the categories the flag allows.
         if (evnet.isChange()) {
-            view.showLoading();
+            view.showChannelsEmpty();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.evsatix.player.player.presenter.PlayFolderListContract;
 import com.evsatix.player.player.models.PlayFolderListModel;
 import com.evsatix.player.player.models.data.FolderQueryModel;
 import com.evsatix.player.player.models.db.entity.PlayFolder;
-import com.evsatix.player.player.views.PlayFolderListView;
+import com.evsatix.player.player.views.FolderListView;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  *
  * 播放列表管理
  */
-public class PlayFolderListPresenter extends BasePresenter<PlayFolderListView, PlayFolderListModel> implements PlayFolderListContract {
+public class PlayFolderListPresenter extends BasePresenter<FolderListView, PlayFolderListModel> implements PlayFolderListContract {
 
     @Inject
     public PlayFolderListPresenter(FolderQueryModel model) {
@@ -172,7 +172,7 @@ public class PlayFolderListPresenter extends BasePresenter<PlayFolderListView, P
     public void selectFolder(PlayFolder folder) {
         if(folder!=null){
             folder.setCheckable(Boolean.TRUE);
-            view.refreshFolder(folder);
+            view.showFolder(folder);
         }
     }
 }

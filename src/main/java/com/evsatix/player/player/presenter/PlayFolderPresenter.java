@@ -116,7 +116,7 @@ public class PlayFolderPresenter extends BasePresenter<PlayFolderView, PlayFolde
                                 // reload is printed, and neither success nor failure reaches the
                                 // view.
                                 if (folders != null) {
-                                    view.onCreateSuccess();
+                                    view.hideProgress();
                                     view.showFolders(folders);
 
                                     // Event tags are matched as exact strings by subscribers, so
@@ -127,7 +127,7 @@ public class PlayFolderPresenter extends BasePresenter<PlayFolderView, PlayFolde
                                 e.printStackTrace();
                             }
                         } else {
-                            view.onCreateFailed();
+                            view.showRepeatError();
                         }
 
                     }

@@ -11,7 +11,7 @@ import com.evsatix.player.callback.RequestCallback;
 import com.evsatix.player.player.presenter.HotVideoPresenter;
 import com.evsatix.player.player.models.data.VideoListModel;
 import com.evsatix.player.player.views.VideoListView;
-import com.evsatix.player.resource.models.data.ResourceManager;
+import com.evsatix.player.resource.models.impl.ResourceManager;
 import com.evsatix.player.utils.ErrorCodeConfig;
 import com.evsatix.player.utils.json.JsonUtils;
 
@@ -28,7 +28,7 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
 
 
     @Inject
-    ResourceManager resourceManager;
+    public ResourceManager resourceManager;
 
 
     @Inject

@@ -10,7 +10,6 @@ import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.own.models.impl.OwnModel;
 import com.evsatix.player.player.models.SearchListModel;
 import com.evsatix.player.player.models.data.SearchVideoModel;
-import com.evsatix.player.player.presenter.ISearchPresenter;
 import com.evsatix.player.player.views.SearchResultView;
 import com.evsatix.player.utils.ErrorCodeConfig;
 import com.evsatix.player.utils.json.JsonUtils;
@@ -22,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Shows cached search results first, when asked, then always fetches fresh results from the model.
  */
-public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListModel> implements ISearchPresenter {
+public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListModel> implements TdVideoPresenter {
     private ConfigManager cache;
     /**
      * Key under which the cached result list is stored as JSON.

@@ -11,7 +11,6 @@ import com.evsatix.player.player.models.data.SplashScreenModel;
 import com.evsatix.player.player.models.data.VideoListModel;
 import com.evsatix.player.player.models.data.VideoPlayModel;
 import com.evsatix.player.player.models.data.VideoTypeModel;
-import com.evsatix.player.player.presenter.ISplashPresenter;
 import com.evsatix.player.player.views.SplashView;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import javax.inject.Inject;
  * Runs the splash screen check and starts channel and source loads through separately injected
  * models.
  */
-public class SplashPresenter extends BasePresenter<SplashView, SplashScreenModel> implements ISplashPresenter {
+public class SplashPresenter extends BasePresenter<SplashView, SplashScreenModel> implements WelcomePresenter {
     private String splashScreenKey = "splashscreen";
 
     @Inject public SplashPresenter(SplashScreenModel model) {

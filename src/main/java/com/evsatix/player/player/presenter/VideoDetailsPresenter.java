@@ -126,17 +126,18 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
 
             }
 
-            // A null bean throws here; filmName, seedUrl and reindexId are the values captured
-            // from the call.
+            // The model passes only non-null beans; filmName, seedUrl and reindexId are the values
+            // captured from the call.
             private void handleSeedLink(SeedLinkBean bean) {
                 DownloadTask task = new DownloadTask();
                 task.setLinkUrl(bean.getLinkUrl());
                 task.setFileName(bean.getSeedFileName());
                 task.setTitle(filmName);
-                task.setSeedUrl(seedUrl);
+                task.setSeedId(seedUrl);
                 task.setVideoId(reindexId);
-                // Every task saved from this path has type 1.
-                task.setType(1);
+                // Every task saved from this path has link type 1: its url is found again
+                // through the seed link.
+                task.setLinkType(1);
                 FileUtils.getInstance().saveTask(task, 0);
             }
 
@@ -155,33 +156,12 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
 
     }
 
+    /**
+     * Tells the server about a play-link tap (type 1) or a download (type 2).
+     */
     @Override
-    public void loadVideoDetailsByIds(int from, String sourceName, String path, String fileName) {
-        model.loadVideoDetailByPath(from, sourceName, path, fileName, new RequestCallback<VideoDetailBean>() {
-            @Override
-            public void onSuccessed(VideoDetailBean o) {
-                handleDetail(o);
-            }
-
-            @Override
-            public void onStart() {
-
-            }
-
-            private void handleDetail(VideoDetailBean bean) {
-
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-
-            }
-
-            @Override
-            public void onFinshed() {
-
-            }
-        });
+    public void reportStatistics(int type, String filmId, String episodeId, String seedId) {
+        model.postUserBehavior(type, filmId, episodeId, seedId);
     }
 
     @Override

@@ -140,6 +140,10 @@ public interface GboxApi {
             @Field("keyword") String keyword
     );
 
+    //热门搜索
+    @GET("gbox/resource/hotSearch.action")
+    Observable<Result> getHotSearch();
+
     @FormUrlEncoded
     @POST("gbox/film/getPlayHtml.action")
     Observable<Result> getPlayHtml(
@@ -149,4 +153,11 @@ public interface GboxApi {
 
     @GET("gbox/client/adswitch.action")
     Observable<Result> getAdSwitch();
+
+    //资源下载数
+    @FormUrlEncoded
+    @POST("player/resource/downloadTimes.action")
+    Observable<Result> addDownloadTimes(
+            @Field("fileId") String fileId
+    );
 }

@@ -28,6 +28,8 @@ public interface PlayDetailView extends BaseView {
 
     void showActors(String actors);
 
+    void showLoading();
+
     void hideLoading();
 
     void hideDetailLoading();

@@ -65,6 +65,7 @@ public class DownloadMenuDialog extends DialogFragment {
         params.x = (int) (screenWidth -DensityUtils.dp2px(106)-DensityUtils.dp2px(18)+showView.getMeasuredWidth()/2);
         params.y = location[1];
         window.setAttributes(params);
+        bindEvent();
         return view;
     }
 

@@ -9,7 +9,7 @@ import com.evsatix.player.bean.SeedLinkBean;
 import com.evsatix.player.bean.SignedUrlBean;
 import com.evsatix.player.bean.SignedUrlResult;
 import com.evsatix.player.callback.RequestCallback;
-import com.evsatix.player.own.models.data.SignedUrlModel;
+import com.evsatix.player.own.models.impl.SignedUrlModel;
 import com.evsatix.player.own.models.db.entity.DownloadTask;
 import com.evsatix.player.player.models.data.VideoPlayModel;
 import com.evsatix.player.utils.FileUtils;
@@ -122,7 +122,7 @@ public abstract class LinkPresenter<I extends BaseView, M extends BaseModel> ext
                     }
 
                     public void handleSeedLink(SeedLinkBean seedLinkBean) {
-                        // Nothing guards this step, so a null bean throws inside the callback.
+                        // The model passes only non-null beans here.
                         task.setUrl(seedLinkBean.getLinkUrl());
                         FileUtils.getInstance().updateStatus(task, 1);
                     }

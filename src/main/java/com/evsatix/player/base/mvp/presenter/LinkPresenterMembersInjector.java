@@ -2,7 +2,7 @@ package com.evsatix.player.base.mvp.presenter;
 
 import com.evsatix.player.base.model.BaseModel;
 import com.evsatix.player.base.view.BaseView;
-import com.evsatix.player.own.models.data.SignedUrlModel;
+import com.evsatix.player.own.models.impl.SignedUrlModel;
 import com.evsatix.player.player.models.data.VideoPlayModel;
 
 import dagger.MembersInjector;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class LinkPresenterMembersInjector<I extends BaseView, M extends BaseModel> implements MembersInjector<LinkPresenter<I, M>> {
     private final MembersInjector<BasePresenter<I, M>> parentInjector;
 
-    private final Provider<SignedUrlModel> signedUrlModelProvider;
+    private final Provider<? extends SignedUrlModel> signedUrlModelProvider;
 
     private final Provider<VideoPlayModel> seedLinkModelProvider;
 
     public LinkPresenterMembersInjector(
             MembersInjector<BasePresenter<I, M>> parentInjector,
-            Provider<SignedUrlModel> signedUrlModelProvider,
+            Provider<? extends SignedUrlModel> signedUrlModelProvider,
             Provider<VideoPlayModel> seedLinkModelProvider) {
         // These checks run only when assertions are enabled. Otherwise a null argument surfaces
         // later as a NullPointerException in injectMembers.
@@ -49,7 +49,7 @@ public final class LinkPresenterMembersInjector<I extends BaseView, M extends Ba
 
     public static <I extends BaseView, M extends BaseModel> MembersInjector<LinkPresenter<I, M>> create(
             MembersInjector<BasePresenter<I, M>> parentInjector,
-            Provider<SignedUrlModel> signedUrlModelProvider,
+            Provider<? extends SignedUrlModel> signedUrlModelProvider,
             Provider<VideoPlayModel> seedLinkModelProvider) {
         return new LinkPresenterMembersInjector<I, M>(
                 parentInjector, signedUrlModelProvider, seedLinkModelProvider);

@@ -142,7 +142,7 @@ public class DownloadedAdapter extends BaseMultiTypeAdapter {
                     if (task.getFileType() == 0) {
                         FileUtils.play(context, task);
                     } else {
-                        FileUtils.open(context);
+                        FileUtils.open(context, task);
                     }
 
                 }

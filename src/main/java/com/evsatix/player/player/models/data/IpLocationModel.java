@@ -6,6 +6,7 @@ import com.vplayme.R;
 import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.base.network.RetrofitProvider;
 import com.evsatix.player.bean.IpInfo;
+import com.evsatix.player.common.ApiConstants;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.common.ThreadPool;
 import com.evsatix.player.player.models.LocationModel;
@@ -32,7 +33,7 @@ public class IpLocationModel extends RetrofitProvider implements LocationModel {
     public void queryIpInfo(final LocationModel.LocationCallback callback) {
         // There is no observeOn, so the callback runs on a ThreadPool executor thread, not the
         // main thread.
-        retrofit.baseUrl("http://freegeoip.net/").client(clientBuilder.build()).build().create(ResourceApi.class).getIpInfo()
+        retrofit.baseUrl(ApiConstants.geoIpBaseUrl).client(longTimeoutBuilder.build()).build().create(ResourceApi.class).getIpInfo()
                 .subscribeOn(Schedulers.from(ThreadPool.getExecutor())).
                 subscribe(new Subscriber<IpInfo>() {
                     @Override
@@ -44,8 +45,8 @@ public class IpLocationModel extends RetrofitProvider implements LocationModel {
                     public void onError(Throwable e) {
                         if(callback!=null){
                             // A network error and a null body report the same
-                            // ErrorCodeConfig.getError(1111) failure.
-                            callback.onFailed(ErrorCodeConfig.getError(1111));
+                            // ErrorCodeConfig.getErrorMessage(1111) failure.
+                            callback.onFailed(ErrorCodeConfig.getErrorMessage(1111));
                         }
                     }
 
@@ -84,7 +85,7 @@ public class IpLocationModel extends RetrofitProvider implements LocationModel {
                             }
                         }else{
                             if(callback!=null){
-                                callback.onFailed(ErrorCodeConfig.getError(1111));
+                                callback.onFailed(ErrorCodeConfig.getErrorMessage(1111));
                             }
                         }
                     }

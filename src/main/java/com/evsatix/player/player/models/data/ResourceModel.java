@@ -4,8 +4,7 @@ import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.base.network.RetrofitProvider;
 import com.evsatix.player.bean.Result;
 import com.evsatix.player.common.ApiConstants;
-import com.evsatix.player.player.remote.PlayerApi;
-import com.evsatix.player.resource.remote.ResourceApi;
+import com.evsatix.player.player.remote.GboxApi;
 
 import javax.inject.Inject;
 
@@ -27,12 +26,12 @@ public class ResourceModel extends RetrofitProvider {
      * also picks the schedulers.
      */
     public Observable<Result> loadResources(int count) {
-        return retrofitFor(ApiConstants.currentBaseUrl).build().create(ResourceApi.class)
-                .getResources(count, com.umeng.a.A.b(PlayerApplication.getAppContext()));
+        return retrofitFor(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
+                .getClientConfig(count, com.umeng.a.A.b(PlayerApplication.getAppContext()));
     }
 
     public Observable<Result> loadAll(){
-        return retrofitFor(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+        return retrofitFor(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                 .getAdSwitch();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.evsatix.player.PlayerApplication;
-import com.evsatix.player.manager.ConfigManager;
+import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.bean.Result;
 import com.evsatix.player.bean.SearchVideoBean;
 import com.evsatix.player.callback.RequestCallback;
@@ -53,7 +53,7 @@ public class SearchVideoModel extends IpLocationModel implements SearchListModel
                     public void onError(Throwable e) {
                         // onCompleted does nothing, so onFinshed runs once per request, either
                         // here after onError or at the end of handleResult.
-                        callback.onError(e);
+                        callback.onFailed(e);
                         callback.onFinshed();
                     }
 
@@ -70,7 +70,7 @@ public class SearchVideoModel extends IpLocationModel implements SearchListModel
                         if (!TextUtils.isEmpty(data)) {
                             JSONObject jsonObject = JSONObject.parseObject(data);
                             String resources= jsonObject.getString("resources");
-                            List<SearchVideoBean> searchVideoBeanList = JsonUtils.parse(resources, new TypeReference<List<SearchVideoBean>>(){});
+                            List<SearchVideoBean> searchVideoBeanList = JsonUtils.fromJson(resources, new TypeReference<List<SearchVideoBean>>(){});
                             //缓存的话，缓存所有的数据
                             if(configManager != null&& page==1) {
                                 // Only page 1 writes the cache, so loading later pages never

@@ -12,7 +12,7 @@ import com.evsatix.player.bean.SplashScreenCheckBean;
 import com.evsatix.player.common.ApiConstants;
 import com.evsatix.player.callback.RequestCallback;
 import com.evsatix.player.player.models.SplashModel;
-import com.evsatix.player.player.remote.PlayerApi;
+import com.evsatix.player.player.remote.GboxApi;
 import com.evsatix.player.utils.PrefUtils;
 import com.evsatix.player.utils.json.JsonUtils;
 
@@ -67,7 +67,7 @@ public class SplashScreenModel extends RetrofitProvider implements SplashModel {
 
                     // Results are observed on a new background thread, not the main thread,
                     // because handleResult may call downloadImage, which blocks.
-                    defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+                    defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                             .checkShow(localBean.getId(), localBean.getUpdateTime())
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.newThread())
@@ -174,7 +174,7 @@ public class SplashScreenModel extends RetrofitProvider implements SplashModel {
      */
     public void cacheScreenInfo(final ConfigManager configManager, final String local, final Activity activity) {
         try {
-            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                     .getScreenInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.newThread())

@@ -18,7 +18,7 @@ import com.evsatix.player.bean.VideoBeanResult;
 import com.evsatix.player.common.ApiConstants;
 import com.evsatix.player.callback.RequestCallback;
 import com.evsatix.player.player.models.HomeVideoModel;
-import com.evsatix.player.player.remote.PlayerApi;
+import com.evsatix.player.player.remote.GboxApi;
 import com.evsatix.player.player.util.HotVideoCacheUtils;
 import com.evsatix.player.resource.remote.ResourceApi;
 import com.evsatix.player.utils.json.JsonUtils;
@@ -50,7 +50,7 @@ public class VideoListModel extends RetrofitProvider implements HomeVideoModel {
     public void loadVideos(final RequestCallback<List<VideoBean>> callback, final ConfigManager configManager,
                            final int start) {
         try {
-            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                     .getRecommendFilmList(start, 20)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class VideoListModel extends RetrofitProvider implements HomeVideoModel {
     public void loadVideosByKeyword(final RequestCallback<List<VideoBean>> callback, final ConfigManager configManager,
                                     final int start, final String keyword) {
         try {
-            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(PlayerApi.class)
+            defaultRetrofit().baseUrl(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                     .getCategoryFilmList(start, 20, keyword)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vplayme.R;
 import com.evsatix.common.utils.StringUtils;
 import com.evsatix.player.PlayerApplication;
-import com.evsatix.player.manager.ConfigManager;
+import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.base.network.RetrofitProvider;
 import com.evsatix.player.bean.PlayHtmlBean;
 import com.evsatix.player.bean.PlayLinkBySerialBean;
@@ -48,7 +48,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     @Override
     public void loadVideoDetail(String id, final RequestCallback<VideoDetailBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getVideoDetail(id).subscribeOn(Schedulers.io())
+                .getFilmDetail(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -84,11 +84,10 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                         if(Integer.parseInt(result.getCode()) == 1000){
                             String data = result.getData();
 
-                            // With code 1000 and empty data neither onSuccessed nor onFailed is
-                            // called.
+                            // Code 1000 with empty data fails like an unparsable answer.
                             if (!TextUtils.isEmpty(data)) {
 
-                                VideoDetailBean videoDetailBean = JsonUtils.parse(data, VideoDetailBean.class);
+                                VideoDetailBean videoDetailBean = JsonUtils.fromJson(data, VideoDetailBean.class);
 
                                 if (callback != null) {
                                     if (videoDetailBean != null) {
@@ -98,6 +97,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                                                 getString(R.string.error_code_other_default)));
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFailed(new Throwable(PlayerApplication.getAppContext().
+                                        getString(R.string.error_code_other_default)));
                             }
                         }else{
                             if (callback != null) {
@@ -116,7 +118,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     @Override
     public void loadPlayLinks(String id, int from, final RequestCallback<PlayLinkBySerialBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getPlayLinks(id, from).subscribeOn(Schedulers.io())
+                .getPlayLinkBySerial(id, from).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -148,14 +150,14 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                         if(Integer.parseInt(result.getCode()) == 1000){
                             String data = result.getData();
 
-                            if (!TextUtils.isEmpty(data)) {
-
-                                // The parsed bean is passed to onSuccessed without a null check,
-                                // so callers may receive null.
-                                PlayLinkBySerialBean playLinkBySerialBean = JsonUtils.parse(data, PlayLinkBySerialBean.class);
-
-                                if (callback != null) {
+                            // Empty data or an unparsable bean fails like an error code.
+                            PlayLinkBySerialBean playLinkBySerialBean = TextUtils.isEmpty(data) ? null : JsonUtils.fromJson(data, PlayLinkBySerialBean.class);
+                            if (callback != null) {
+                                if (playLinkBySerialBean != null) {
                                     callback.onSuccessed(playLinkBySerialBean);
+                                } else {
+                                    callback.onFailed(new Throwable(PlayerApplication.getAppContext().
+                                            getString(R.string.error_code_other_default)));
                                 }
                             }
                         }else{
@@ -205,13 +207,14 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                         if(Integer.parseInt(result.getCode()) == 1000){
                             String data = result.getData();
 
-                            if (!TextUtils.isEmpty(data)) {
-
-                                // The parsed bean may be null and is forwarded unchecked.
-                                SeedLinkBean seedLinkBean = JsonUtils.parse(data, SeedLinkBean.class);
-
-                                if (callback != null) {
+                            // Empty data or an unparsable bean fails like an error code.
+                            SeedLinkBean seedLinkBean = TextUtils.isEmpty(data) ? null : JsonUtils.fromJson(data, SeedLinkBean.class);
+                            if (callback != null) {
+                                if (seedLinkBean != null) {
                                     callback.onSuccessed(seedLinkBean);
+                                } else {
+                                    callback.onFailed(new Throwable(PlayerApplication.getAppContext().
+                                            getString(R.string.error_code_other_default)));
                                 }
                             }
                         }else{
@@ -225,42 +228,6 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                     }
                 });
 
-    }
-
-    @Override
-    public void loadVideoDetailByPath(int from, String path, String title, String img, final RequestCallback<VideoDetailBean> callback) {
-        defaultRetrofit().build()
-                .create(GboxApi.class).getVideoDetailByPath(from, path, title, img).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Result>() {
-                    @Override
-                    public void onStart() {
-                        super.onStart();
-                        callback.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onNext(Result rb) {
-                        handleResult(rb);
-                    }
-
-                    void handleResult(Result result) {
-
-                    }
-
-
-                });
     }
 
     @Override
@@ -297,10 +264,14 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                     void handleResult(Result result) {
                         if(Integer.parseInt(result.getCode()) == 1000){
                             String data = result.getData();
-                            if (!TextUtils.isEmpty(data)) {
-                                PlayHtmlBean playHtmlBean = JsonUtils.parse(data, PlayHtmlBean.class);
-                                if (callback != null) {
+                            // Empty data or an unparsable bean fails like an error code.
+                            PlayHtmlBean playHtmlBean = TextUtils.isEmpty(data) ? null : JsonUtils.fromJson(data, PlayHtmlBean.class);
+                            if (callback != null) {
+                                if (playHtmlBean != null) {
                                     callback.onSuccessed(playHtmlBean);
+                                } else {
+                                    callback.onFailed(new Throwable(PlayerApplication.getAppContext().
+                                            getString(R.string.error_code_other_default)));
                                 }
                             }
                         }else{
@@ -319,7 +290,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     public void loadSources(final ConfigManager configManager, final  RequestCallback<List<String>> callback) {
         // The callback is never invoked here; the result only updates configManager and
         // UrlBlocker.
-        defaultRetrofit().build().create(GboxApi.class).getLinkPrefixes(2)
+        defaultRetrofit().build().create(GboxApi.class).getDrivePrefixList(2)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -386,6 +357,32 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
 
     }
 
+    /**
+     * Reports a play-link tap (type 1) or a download (type 2). The answer is not used.
+     */
+    @Override
+    public void postUserBehavior(int type, String filmId, String episodeId, String seedId) {
+        defaultRetrofit().build().create(GboxApi.class)
+                .postUserBehavior(type, filmId, episodeId, seedId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Result>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+
+                    }
+                });
+    }
+
     @Override
     public void loadPlayUrl(String playUrl, final RequestCallback<String> callback) {
         try {
@@ -417,14 +414,14 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
 
                                 // The URL runs from just after the first ,{file: " through ".mp4".
                                 // For the body x,{file: "a.mp4"}], startIndex is 1+9=10, endIndex
-                                // is 11+4=15, and the result is "a.mp4".
+                                // is 11, and the result is "a.mp4". Both markers must be present.
                                 String flag = ",{file: \"";
                                 int firstIndex = regionBody.indexOf(flag);
                                 int startIndex = firstIndex + flag.length();
-                                int endIndex = regionBody.indexOf(".mp4\"}]")+4;
+                                int endIndex = regionBody.indexOf(".mp4\"}]");
 
-                                if (endIndex != -1 && endIndex > startIndex) {
-                                    String playUrl = regionBody.substring(startIndex, endIndex);
+                                if (firstIndex != -1 && endIndex != -1 && endIndex + 4 > startIndex) {
+                                    String playUrl = regionBody.substring(startIndex, endIndex + 4);
                                     callback.onSuccessed(playUrl);
                                 }else{
                                     callback.onFailed(new Throwable("get play url fail"));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vplayme.R;
 import com.evsatix.player.PlayerApplication;
-import com.evsatix.player.manager.ConfigManager;
+import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.base.network.RetrofitProvider;
 import com.evsatix.player.bean.ChannelItem;
 import com.evsatix.player.bean.Result;
@@ -38,7 +38,7 @@ public class VideoTypeModel extends RetrofitProvider implements ChannelModel{
     @Override
     public void loadChannels(final RequestCallback<List<ChannelItem>> callback, final ConfigManager configManager) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getCategories().subscribeOn(Schedulers.io())
+                .getCategoryList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -73,7 +73,7 @@ public class VideoTypeModel extends RetrofitProvider implements ChannelModel{
                             // With code 1000 and empty data no callback fires here, unlike
                             // loadVideoTypes, which reports a failure.
                             if (!TextUtils.isEmpty(data)) {
-                                VideoTypeResultBean videoTypeResultBean = JsonUtils.parse(data, VideoTypeResultBean.class);
+                                VideoTypeResultBean videoTypeResultBean = JsonUtils.fromJson(data, VideoTypeResultBean.class);
 
                                 // A null parse result throws here inside onNext, and RxJava routes
                                 // that to onError, which reports the generic failure.
@@ -116,7 +116,7 @@ public class VideoTypeModel extends RetrofitProvider implements ChannelModel{
 
     @Override
     public void loadVideoTypes(final RequestCallback<VideoTypeResultBean> callback, final ConfigManager videoTypeManager,int id) {
-        defaultRetrofit().build().create(GboxApi.class).getVideoTypes(id,5,4)
+        defaultRetrofit().build().create(GboxApi.class).getIntroList(id,5,4)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class VideoTypeModel extends RetrofitProvider implements ChannelModel{
                             // Empty data, a null parse and a non-1000 code all give the same
                             // generic error.
                             if (!TextUtils.isEmpty(data)) {
-                                VideoTypeResultBean videoTypeResultBean = JsonUtils.parse(data, VideoTypeResultBean.class);
+                                VideoTypeResultBean videoTypeResultBean = JsonUtils.fromJson(data, VideoTypeResultBean.class);
                                 if (videoTypeResultBean != null) {
                                     callback.onSuccessed(videoTypeResultBean);
                                 } else {

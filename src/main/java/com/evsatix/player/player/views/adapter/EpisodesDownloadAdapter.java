@@ -65,6 +65,10 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
         SeedBean currentSeed = seeds.get(position);
 
         holder.titleView.setText(currentSeed.getSeedName());
+        // A recycled row may hold buttons of a seed with more links.
+        holder.playOneButton.setVisibility(View.GONE);
+        holder.playTwoButton.setVisibility(View.GONE);
+        holder.playThreeButton.setVisibility(View.GONE);
         final List<SeedIdBean> links = currentSeed.getSeedLinkList();
         if (links != null && links.size() > 0) {
             int length = links.size();

@@ -176,7 +176,7 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
         final String exoAdType = VideoBean.getAdTypeStr(advertType);
         AdSwitch adSwitch = AdSwitchManager.getInstance().getSwitch(4);
         if (adSwitch != null && !adSwitch.closed()) {
-            AdHandler handler = AdFactory.createNativeAdHandler(
+            AdHandler handler = AdFactory.loadNativeAds(
                     AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()),
                     exoAdType,
                     context.getString(R.string.exo_hotvideo_banner),
@@ -443,21 +443,12 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
                 .build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
             public void onResponse(Call call, Response response) throws IOException {
 
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
-            }
-
-            @Override
-            public void onFinshed() {
 
             }
         });

@@ -64,6 +64,7 @@ public class LinkEpisodeAdapter extends RecyclerView.Adapter {
             holder.titleView.setBackgroundResource(R.drawable.selector_button_no_playlink_bg);
             holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
         } else {
+            holder.titleView.setEnabled(true);
             if (currentEpisode.isSelected()) {
                 holder.titleView.setBackgroundResource(R.drawable.selector_button_text_bg);
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.white));

@@ -76,6 +76,7 @@ public class NativeAdPagerAdapter extends BasePagerAdapter<NativeAd> {
             final List<View> clickableViewList = new ArrayList<>();
             clickableViewList.add(nativeAdTitle);
             clickableViewList.add(nativeAdCallToAction);
+            ad.registerViewForInteraction(view);
         }
 
     }

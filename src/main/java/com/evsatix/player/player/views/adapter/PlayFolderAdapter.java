@@ -53,7 +53,6 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
 
     private List<PlayFolder> folders;
     private List<PlayFolder> videos;
-    private MediaMetadataRetriever retriever;
     private VideoClickListener videoListener;
     private Context context;
 
@@ -64,8 +63,6 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         adType = 4;
         videos = new ArrayList<PlayFolder>();
         folders = new ArrayList<PlayFolder>();
-        // One retriever instance serves every duration lookup this adapter starts.
-        retriever = new MediaMetadataRetriever();
         this.context = context;
     }
 
@@ -159,7 +156,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
             }
         });
 
-        List<MediaEntity> fileList = folders.get(position).getFileList();
+        List<MediaEntity> fileList = folders.get(position).getVideoList();
         holder.folderNameView.setText(folders.get(position).getName());
         if (fileList != null) {
             holder.fileCountView.setText(String.format(holder.fileCountView.getContext().getString(R.string.folder_count), fileList.size()));
@@ -186,7 +183,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (videoListener != null) {
-                    videoListener.onItemLongClick(videos.get(position), position, 0, 0, 0, 0);
+                    videoListener.onItemLongClick(videos.get(position), folders.size() + position, 0, 0, 0, 0);
                 }
                 return true;
             }
@@ -212,6 +209,8 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                 }
 
                 public void loadDuration(Subscriber<? super Boolean> subscriber) {
+                    // A retriever per lookup: the lookups run in parallel on io threads.
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(((MediaEntity) videos.get(position).getVideoList().get(0)).getPath());
                         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -222,6 +221,12 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         // The subscriber's onError does nothing, so a failed read leaves the row
                         // showing whatever was set earlier.
                         subscriber.onError(e);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }).subscribeOn(Schedulers.io())
@@ -293,13 +298,13 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         }
 
                         public void showFileLength(Boolean results) {
-                            holder.lengthView.setText(DurationFormatter.format(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getFileSize()));
+                            holder.lengthView.setText(DurationFormatter.formatSize(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getFileSize()));
                         }
                     });
         }
         
         // Drawn right away from the cached size; the async branch above overwrites it later.
-        holder.lengthView.setText(DurationFormatter.format(videoEntity.getFileSize()));
+        holder.lengthView.setText(DurationFormatter.formatSize(videoEntity.getFileSize()));
 
         // Reuses the long-click callback, adding the icon's screen position, height and width. A
         // plain long click passes zeros for these.
@@ -309,7 +314,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                 if (videoListener != null) {
                     int[] xY = new int[2];
                     holder.moreView.getLocationOnScreen(xY);
-                    videoListener.onItemLongClick(videos.get(position), position,
+                    videoListener.onItemLongClick(videos.get(position), folders.size() + position,
                             xY[0], xY[1], holder.moreView.getHeight(), holder.moreView.getWidth());
                 }
             }
@@ -389,16 +394,15 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
 
     public void sortFolders(){
             if (folders != null && folders.size() > 0) {
-                // Returns -1 only when a has no files and b has some. All other pairs compare as
-                // equal, and Collections.sort keeps equal elements in their original order. Every
-                // folder must have a non-null file list here.
+                // Folders without files come first. All other pairs compare as equal, and
+                // Collections.sort keeps equal elements in their original order.
                 Collections.sort(folders, new Comparator() {
                     public int compare(Object aa, Object bb) {
                         PlayFolder a = (PlayFolder) aa;
                         PlayFolder b = (PlayFolder) bb;
-                        Integer filesCountA = a.getFileList().size();
-                        Integer filesCountB = b.getFileList().size();
-                        return filesCountA == 0 && filesCountB > 0 ? -1 : 0;
+                        int filesCountA = a.getVideoList() != null ? a.getVideoList().size() : 0;
+                        int filesCountB = b.getVideoList() != null ? b.getVideoList().size() : 0;
+                        return (filesCountA == 0 ? 0 : 1) - (filesCountB == 0 ? 0 : 1);
                     }
                 });
         }
@@ -417,9 +421,13 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
     }
 
     public PlayFolder getFolder(int position){
-        // Returns null when position is past the end; a negative position throws.
+        // position counts the folders, then the videos (as the video callbacks report it). Returns
+        // null when position is past the end; a negative position throws.
         if (position<folders.size()){
             return folders.get(position);
+        }
+        if (position - folders.size() < videos.size()) {
+            return videos.get(position - folders.size());
         }
         return null;
     }

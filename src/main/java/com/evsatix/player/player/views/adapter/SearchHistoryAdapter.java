@@ -118,7 +118,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             HotSearchTagAdapter hotSearchTagAdapter = new HotSearchTagAdapter(hotList);
             hotSearchTagAdapter.setListener(new HotSearchTagAdapter.OnHotSearchListener() {
                 @Override
-                public void onTagClick(String keyword) {
+                public void onKeywordClick(String keyword) {
                     if (listener != null)
                         listener.onHistoryClick(keyword);
                 }

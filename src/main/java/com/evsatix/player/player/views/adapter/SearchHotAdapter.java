@@ -144,9 +144,9 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
                 hotList.set(i, temp);
             }
 
-            // A single item is removed here, so 11 items become 10. With keepLastHotItem the
-            // second-to-last entry is dropped, so the lowest-scored item stays at the end.
-            if (hotList.size() > 10) {
+            // Trimmed to 10. With keepLastHotItem the second-to-last entry is dropped each time, so
+            // the lowest-scored item stays at the end.
+            while (hotList.size() > 10) {
                 if (AppConfig.keepLastHotItem)
                     hotList.remove(hotList.size() - 2);
                 else

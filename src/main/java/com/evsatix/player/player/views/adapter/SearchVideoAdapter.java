@@ -54,12 +54,12 @@ public class SearchVideoAdapter extends RecyclerRefreshAdapter {
                 }
         );
         ImageView iv = (ImageView) holder.getView(R.id.cover_iv);
-        Glide.with(iv.getContext()).load(datas.get(adapterPosition).getImgUrl())
+        Glide.with(iv.getContext()).load(((SearchVideoBean) datas.get(adapterPosition)).getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().placeholder(R.drawable.img_none)
                 .into(iv);
         // getDuration is treated as seconds and converted to milliseconds; e.g. 90 becomes 90000.
         // The 1000L literal keeps the product in long arithmetic.
-        holder.setText(R.id.during_tv, SizeFormatter.formatDuration(datas.get(adapterPosition).getDuration() * 1000L));
+        holder.setText(R.id.during_tv, SizeFormatter.format(((SearchVideoBean) datas.get(adapterPosition)).getDuration() * 1000L));
 
         holder.setText(R.id.name_tv, bean.getFileName());
         holder.setText(R.id.username_tv, bean.getUserName());

@@ -45,6 +45,10 @@ public class VideoTypeListAdapter extends RecyclerRefreshAdapter {
         TextView more = (TextView) holder.getView(R.id.tv_more);
 
         typeName.setText(bean.getCategoryName());
+        // A recycled row must not keep the tiles of the category it showed before.
+        for (int tileId : new int[]{R.id.ll_video_one, R.id.ll_video_two, R.id.ll_video_three, R.id.ll_video_four}) {
+            holder.getView(tileId).setVisibility(View.INVISIBLE);
+        }
         // A null or empty video list skips tile binding entirely, so only the title and More are
         // bound for that row.
         if (listVideoBean != null && listVideoBean.size() > 0) {

@@ -26,7 +26,7 @@ public class DownLoadMainActivity$$ViewBinder<T extends DownLoadMainActivity> ex
     }
     
     @Override
-    public Unbinder bindTarget( Finder finder , BaseActivity target , Object source )
+    public Unbinder bind( Finder finder , BaseActivity target , Object source )
     {
         return bindActivity( finder, (T) target, source );
     }
@@ -89,7 +89,7 @@ public class DownLoadMainActivity$$ViewBinder<T extends DownLoadMainActivity> ex
         {
             // Keep this read ahead of super.unbind(); the nulling below works on the instance
             // captured here.
-            DownLoadMainActivity target = boundTarget;
+            DownLoadMainActivity target = this.target;
             super.unbind();
             target.pagerSlidingTabStrip = null;
             target.viewPager = null;

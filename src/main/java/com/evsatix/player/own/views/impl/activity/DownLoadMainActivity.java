@@ -31,13 +31,13 @@ import com.evsatix.player.advertisement.core.AdNetwork;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.common.ActivityHandler;
-import com.evsatix.player.common.Constants.PlayerEngine;
+import com.evsatix.player.common.AppConstants.PlayerEngine;
 import com.evsatix.player.fragment.KeyHandlingFragment;
 import com.evsatix.player.fragment.RefreshableFragment;
-import com.evsatix.player.own.models.db.entity.DownLoadTask;
+import com.evsatix.player.own.models.db.entity.DownloadTask;
 import com.evsatix.player.own.models.db.entity.DownLoadTaskUpdate;
 import com.evsatix.player.own.presenter.DownLoadPresenter;
-import com.evsatix.player.own.presenter.impl.DownLoadPresenterImpl;
+import com.evsatix.player.own.presenters.impl.DownLoadMainPresenter;
 import com.evsatix.player.own.views.DownLoadView;
 import com.evsatix.player.own.views.adapters.DownLoadPagerAdapter;
 import com.evsatix.player.own.views.impl.fragment.DownLoadAllFragment;
@@ -65,12 +65,13 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
      * in this class goes through mPresenter.
      */
     @Inject
-    DownLoadPresenterImpl presenter;
+    DownLoadMainPresenter presenter;
 
     /**
      * This message code is only sent to adHandler; the plain handler below uses its own code 1000.
      */
     private static final int AD_REFRESH_WHAT = 1001;
+    private static final String tag = "DownLoadMainActivity";
     private static final int PROGRESS_TIMEOUT_MS = 5000;
 
     @OnClick(R.id.iv_return)
@@ -128,7 +129,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
             if ("HTTP_UPDATE_PROGRESS".equals(intent.getAction())) {
                 // A missing "data" extra gives null, and getState() below then throws into the
                 // catch, skipping the header update.
-                DownLoadTask downloadTask = (DownLoadTask) intent.getSerializableExtra("data");
+                DownloadTask downloadTask = (DownloadTask) intent.getSerializableExtra("data");
                
                 // 更新Fragment视图
                 notifyFragmentsTaskUpdate(viewPager, adapter, downloadTask, null);
@@ -258,7 +259,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_download_main);
     }
 
@@ -379,7 +380,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
 
     // 直接通知Fragment更新数据源
     private void notifyFragmentsTaskUpdate(ViewPager which, FragmentPagerAdapter adapter, 
-                                          DownLoadTask downloadTask, DownLoadTaskUpdate taskUpdate) {
+                                          DownloadTask downloadTask, DownLoadTaskUpdate taskUpdate) {
         try{
             // 获取Fragment管理器和方法
             Method m = adapter.getClass().getSuperclass().getDeclaredMethod("makeFragmentName", int.class, long.class);
@@ -409,7 +410,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
     /**
      * 更新TABViews状态
      */
-    private void updateTaskViews(DownLoadTask task) {
+    private void updateTaskViews(DownloadTask task) {
         String taskNumDetail = "";
         String downloadSpd = "";
         // With zero active downloads the speed line shows the empty-task text instead of a speed.
@@ -459,8 +460,8 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
     @Override
     public void updateTabTitles(int downloading, int downloadfinish, int taskNum) {
         List<String> pagerTitleList = new ArrayList<>();
-        String downloadingTitle = getString(R.string.downloading) + "(" + downloadfinish + ")";
-        String downloadedTitle = getString(R.string.downloaded) + "(" + taskNum + ")";
+        String downloadingTitle = getString(R.string.downloading) + "(" + downloading + ")";
+        String downloadedTitle = getString(R.string.downloaded) + "(" + downloadfinish + ")";
         pagerTitleList.add(downloadingTitle);
         pagerTitleList.add(downloadedTitle);
 
@@ -488,7 +489,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
     }
 
     @Override
-    public void updateTask(DownLoadTask task) {
+    public void updateTask(DownloadTask task) {
         //显示当前任务
         updateTaskViews(task);
     }

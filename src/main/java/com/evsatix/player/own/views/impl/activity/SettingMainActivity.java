@@ -22,7 +22,7 @@ import com.evsatix.player.account.service.PlayerUploadService;
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.bean.NewVersionBean;
 import com.evsatix.player.own.presenter.SettingPresenter;
-import com.evsatix.player.own.presenter.impl.SettingPresenterImpl;
+import com.evsatix.player.own.presenters.impl.SettingMainPresenter;
 import com.evsatix.player.own.views.SettingView;
 import com.evsatix.player.player.views.impl.activity.PremissionSettingActivity;
 import com.evsatix.player.utils.AppUtils;
@@ -66,7 +66,7 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
     @BindView(R.id.fl_premission_setting)
     FrameLayout flPremissionSetting;
     @Inject
-    SettingPresenterImpl presenter;
+    SettingMainPresenter presenter;
     /**
      * Read once in initLayout from the "config" prefs, defaulting to 0. Only the value 1 shows the
      * download, storage and notification rows.
@@ -77,7 +77,7 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
 
 
     @Override
-    protected void initPresenter() {
+    protected void initInjector() {
         activityComponent.inject(this);
         // inject() must run first, or mPresenter would be set to a null presenter.
         this.mPresenter = presenter;
@@ -96,8 +96,8 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
     }
 
     @Override
-    protected void initUi() {
-        super.initUi();
+    protected void initViews() {
+        super.initViews();
         progressHud = new MoProgressHUD(this);
         refreshAboutAndVisibility();
     }
@@ -116,8 +116,8 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         flPremissionSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity<PresenterContract> implements Ba
 
     @Override
     protected void bindViews() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class GuideActivity extends BaseActivity<PresenterContract> implements Ba
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_guide);
     }
 

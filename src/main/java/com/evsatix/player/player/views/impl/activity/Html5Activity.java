@@ -192,7 +192,7 @@ public class Html5Activity extends AppCompatActivity implements HTML5WebView.Web
         }
         // The value is expected to be a JSON array of strings. A missing value or an empty array
         // leaves the web view unchanged. Malformed JSON is not caught here.
-        String drive_Black_List = configManager.getValue("drive_Black_List");
+        String drive_Black_List = configManager.getString("drive_Black_List");
         if (StringUtils.isNotEmpty((Object) drive_Black_List)) {
             List<String> list = JSONObject.parseArray(drive_Black_List, String.class);
             if (list != null && list.size() > 0) {

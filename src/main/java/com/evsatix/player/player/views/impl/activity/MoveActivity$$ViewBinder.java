@@ -17,7 +17,7 @@ import com.evsatix.player.widget.EmptyRecyclerView;
  */
 public class MoveActivity$$ViewBinder<T extends MoveActivity> extends BaseActivity$$ViewBinder {
     @Override
-    public Unbinder bindActivity(Finder finder, BaseActivity activity, Object root) {
+    public Unbinder bind(Finder finder, BaseActivity activity, Object root) {
       // Both untyped entry points cast to T and delegate to the typed bindActivity.
       return bindActivity(finder, (T) activity, root);
     }

@@ -18,7 +18,7 @@ import com.evsatix.player.player.models.db.entity.PlayFolder;
 import com.evsatix.player.player.presenter.PlayFolderContract;
 import com.evsatix.player.player.presenter.PlayFolderPresenter;
 import com.evsatix.player.player.views.PlayFolderView;
-import com.evsatix.player.player.views.adapter.PlayFolderAdapter;
+import com.evsatix.player.player.views.adapter.FolderPickerAdapter;
 import com.evsatix.player.widget.EmptyRecyclerView;
 import com.evsatix.player.widget.dialog.PlayFolderDialog;
 import com.evsatix.player.widget.modialog.MoProgressHUD;
@@ -60,7 +60,7 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
     LinearLayout llMoveOut;
     @BindView(R.id.iv_return)
     ImageView returnIv;
-    PlayFolderAdapter adapter;
+    FolderPickerAdapter adapter;
     private PlayFolderDialog folderDialog;
     private MoProgressHUD progressHud;
 
@@ -69,9 +69,9 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
         setContentView(R.layout.activity_move);
     }
     @Override
-    protected void readIntent(Bundle bundle){
-        super.readIntent(bundle);
-        // All extras are read here, and initView relies on parentId and showType. Missing extras
+    protected void initData(Bundle bundle){
+        super.initData(bundle);
+        // All extras are read here, and initViews relies on parentId and folderType. Missing extras
         // fall back to FOLDER_TYPE_DEFAULT, tag 0 and SHOW_TYPE_MOVE; folderList and parentId stay
         // null.
         folderList = getIntent().getParcelableArrayListExtra(EXTRA_DATA);
@@ -82,14 +82,14 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        adapter = new PlayFolderAdapter();
+    protected void initViews() {
+        super.initViews();
+        adapter = new FolderPickerAdapter();
         allFolder.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         allFolder.setAdapter(adapter);
 
         // Results come back through showFolders, so the adapter must be attached before this call.
-        mPresenter.loadFolders(showType);
+        mPresenter.loadFolders(folderType);
 
         // initListener registers a listener on this dialog, so it must be created by then.
         folderDialog = PlayFolderDialog.newInstance();
@@ -101,8 +101,8 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         returnIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -133,13 +133,13 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
                 if (TextUtils.isEmpty(input)) {
                     Toast.makeText(MoveActivity.this, getText(R.string.playfolder_none), Toast.LENGTH_SHORT).show();
                 } else {
-                    mPresenter.createFolder(showType,uuid);
+                    mPresenter.createFolder(folderType,uuid);
                     hideKeyboard(editText);
                     folderDialog.dismiss();
                 }
             }
         });
-        adapter.setOnItemClickListener(new PlayFolderAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new FolderPickerAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(int position) {

@@ -16,7 +16,7 @@ import com.evsatix.player.base.view.impl.BaseActivity$$ViewBinder;
  */
 public class PlayLinkLoadingActivity$$ViewBinder<T extends PlayLinkLoadingActivity> extends BaseActivity$$ViewBinder {
     @Override
-    public Unbinder bindActivity(Finder finder, BaseActivity activity, Object root) {
+    public Unbinder bind(Finder finder, BaseActivity activity, Object root) {
       return bindActivity(finder, (T) activity, root);
     }
 

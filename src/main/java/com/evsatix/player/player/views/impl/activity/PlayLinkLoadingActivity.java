@@ -91,8 +91,8 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
     @Override
     protected void onResume() {
@@ -112,8 +112,8 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
 
     @Override
     @TargetApi(23)
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @Override
@@ -150,12 +150,11 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             if(is9xPlay || playType==4){
                 isDefalse=true;
             }
-            // An empty html shows the failure toast. A null linkHtml is ignored and leaves the
-            // loading screen up.
+            // An empty html fails like a failed request: toast, then this screen closes.
             if(EmptyUtils.isNotEmpty((Object) html)){
                 part(linkHtml, html, isDefalse);
             }else{
-                Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
+                showPlayUrl(html);
             }
         }
     }
@@ -167,7 +166,8 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
          * 为 false 时用浏览器或 html5 打开
          */
         int type = linkHtml.getTemplateType();
-        // Template types other than GBOX and DEFAULT do nothing.
+        // Template types other than GBOX and DEFAULT, and DEFAULT pages that are no URL, fail like
+        // a failed request.
         if (type == PlayHtmlBean.TEMPLATE_TYPE_GBOX) {
             openPlayer(html);
         } else if (type == PlayHtmlBean.TEMPLATE_TYPE_DEFAULT) {
@@ -178,8 +178,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
                     openLink(html);
                 }
             } else {
-                Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
+                showPlayUrl(html);
             }
+        } else {
+            showPlayUrl(html);
         }
     }
 
@@ -190,10 +192,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     public void openPlayer(String url){
         PlayFolder folder= new PlayFolder();
         CacheVideoEntity item=new CacheVideoEntity();
-        item.setTitle(filmName);
-        item.setSize(0L);
+        item.setFileName(filmName);
+        item.setFileSize(0L);
         item.setPath(url);
-        folder.setCacheVideoEntity(item);
+        folder.addVideo(item);
         Intent intent = new Intent(getBaseContext(), PlayerMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PlayBean bean=new PlayBean(10113,folder);
@@ -326,7 +328,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean supportsSwipeBack() {
         return true;
     }
 }

@@ -64,23 +64,23 @@ import javax.inject.Inject;
 import org.apache.commons.io.FilenameUtils;
 
 public class PlayListActivity extends BaseActivity<PlayListPresenter> implements PlayFolderEditView {
-    @BindView(a = R.id.iv_return)
+    @BindView(R.id.iv_return)
     ImageView ivReturn;
-    @BindView(a = R.id.ll_videolist_empty)
+    @BindView(R.id.ll_videolist_empty)
     LinearLayout llVideolistEmpty;
-    @BindView(a = R.id.to_scan_btn)
+    @BindView(R.id.to_scan_btn)
     Button toSearchBtn;
-    @BindView(a = R.id.create_folder_ll)
+    @BindView(R.id.create_folder_ll)
     LinearLayout createFolderLl;
-    @BindView(a = R.id.play_list_rcv)
+    @BindView(R.id.play_list_rcv)
     RecyclerView playListRcy;
     private BroadcastReceiver updateReceiver;
     private MoProgressHUD progressHud;
     private PlayFolderDialog folderDialog;
 
-    @BindView(a = R.id.banner_layout_id)
+    @BindView(R.id.banner_layout_id)
     FrameLayout bannerContainer;
-    @BindView(a = R.id.banner_hide)
+    @BindView(R.id.banner_hide)
     ImageView abHide;
     private final static int MSG_SHOW_BANNER = 1001;
     private ActivityHandler handler = new ActivityHandler(this) {
@@ -100,14 +100,14 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     @Override
     protected void initInjector() {
         activityComponent.inject(this);
-        // presenter can only be assigned after inject() has filled playListPresenter. Reversing
+        // mPresenter can only be assigned after inject() has filled playListPresenter. Reversing
         // these lines leaves it null.
-        presenter = playListPresenter;
+        mPresenter = playListPresenter;
     }
 
     @Override
-    protected void readIntent(Bundle savedInstanceState) {
-        super.readIntent(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Created here but registered only while resumed. An update broadcast triggers a rescan
         // through showEditDialog, which does nothing without write permission.
         updateReceiver = new BroadcastReceiver() {
@@ -166,8 +166,8 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         progressHud = new MoProgressHUD(this);
         folderDialog = PlayFolderDialog.newInstance();
         initRecyclerView();
@@ -204,14 +204,14 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
         try {
             notifyMediaScanner(Environment.getExternalStorageDirectory().getAbsolutePath());
             List<String> extPaths = getExternalSdCards();
-            // Only the first listed mount point is scanned, and only when more than one was found.
-            if (extPaths != null && extPaths.size() > 1) {
+            // Only the first listed mount point is scanned.
+            if (extPaths != null && extPaths.size() > 0) {
                 notifyMediaScanner(extPaths.get(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.loadFolders((Context) this);
+        mPresenter.loadFolders((Context) this);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         abHide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                 // Action 1001 creates a folder. Any other action renames the folder at position,
                 // and an unchanged name just closes the dialog.
                 if (actionType == 1001) {
-                    presenter.createFolder(name);
+                    mPresenter.createFolder(name);
                 } else {
                     PlayFolder folder = adapter.getFolder(position);
                     // A null folder at position, for example after the list changed, does nothing
@@ -345,7 +345,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                         if (name.equals(folder.getName())) {
                             hideSelectMode();
                         } else {
-                            presenter.renameFolder(name, position, folder);
+                            mPresenter.renameFolder(name, position, folder);
                         }
                     }
                 }
@@ -391,7 +391,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 // file.
                                 folderDialog.setName(folder.getType() == 1101
                                         ? folder.getName()
-                                        : FilenameUtils.getBaseName(folder.getFiles().get(0).getFileName()));
+                                        : FilenameUtils.getBaseName(folder.getVideoList().get(0).getFileName()));
                             }
                         },
                         new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                                     List<PlayFolder> newDeleteFolder = new ArrayList<>();
                                                     newDeleteFolder.add(folder);
-                                                    presenter.deleteFolders(newDeleteFolder);
+                                                    mPresenter.deleteFolders(newDeleteFolder);
                                                     progressHud.dismiss();
                                                 } else {
                                                     Toast.makeText(PlayListActivity.this,
@@ -444,13 +444,13 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                     int rawX, int rawY) {
                 progressHud.showLocalMore(
                         playFolder.getType() == 1101 ? 1002 : 1001,
-                        playFolder.getFiles().get(0).getPath()
+                        playFolder.getVideoList().get(0).getPath()
                                 .contains(Environment.getExternalStorageDirectory()
                                         .getAbsolutePath()),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                progressHud.showVideoDetil(playFolder.getVideos().get(0).getPath());
+                                progressHud.showVideoDetil(playFolder.getVideoList().get(0).getPath());
                             }
                         }, null, new View.OnClickListener() {
                             @Override
@@ -481,7 +481,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                         progressHud.dismiss();
                                         List<PlayFolder> newDeleteFolder = new ArrayList<>();
                                         newDeleteFolder.add(playFolder);
-                                        presenter.moveToPrivate(newDeleteFolder);
+                                        mPresenter.moveToPrivate(newDeleteFolder);
                                     } else {
                                         Toast.makeText(PlayListActivity.this,
                                                 getText(R.string.no_write_premission), Toast.LENGTH_SHORT).show();
@@ -498,7 +498,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 folderDialog.setName(playFolder.getType() == 1101
                                         ? playFolder.getName()
                                         : FilenameUtils
-                                                .getBaseName(playFolder.getFiles().get(0).getFileName()));
+                                                .getBaseName(playFolder.getVideoList().get(0).getFileName()));
                             }
                         },
                         new View.OnClickListener() {
@@ -518,7 +518,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                                     List<PlayFolder> newDeleteFolder = new ArrayList<>();
                                                     newDeleteFolder.add(playFolder);
-                                                    presenter.deleteFolders(newDeleteFolder);
+                                                    mPresenter.deleteFolders(newDeleteFolder);
                                                     progressHud.dismiss();
                                                 } else {
                                                     Toast.makeText(PlayListActivity.this,
@@ -707,7 +707,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                 return;
             }
 
-            AdHandler adHandler = AdFactory.create(
+            AdHandler adHandler = AdFactory.loadBanners(
                     AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(),
                             adSwitch.getAdPlatform()),
                     getString(R.string.fb_banner_play_bottom), new ActivityViewProvider(this),
@@ -717,7 +717,6 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                             abHide.setVisibility(
                                     position != AdNetwork.EXO.getId() ? View.VISIBLE : View.GONE);
                             bannerContainer.setVisibility(View.VISIBLE);
-                            abHide.setVisibility(View.VISIBLE);
                             // Each reported position schedules the next load after the full
                             // showSplit interval, so the banner keeps refreshing while the
                             // activity is resumed. onPause cancels the chain.
@@ -735,7 +734,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean supportsSwipeBack() {
         return true;
     }
 }

@@ -1,8 +1,8 @@
 package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
-import com.evsatix.player.own.presenter.impl.UserPresenter;
-import com.evsatix.player.player.presenter.PlayerMainPresenter;
+import com.evsatix.player.own.presenters.impl.PrivateScopePresenter;
+import com.evsatix.player.player.presenter.IPlayTimePresenter;
 import com.evsatix.player.player.presenter.PlayTimePresenter;
 
 import dagger.MembersInjector;
@@ -15,18 +15,18 @@ import javax.inject.Provider;
  */
 public final class PlayerMainActivityInjector implements MembersInjector {
 
-  private final MembersInjector<BaseActivity<PlayerMainPresenter>> baseInjector;
+  private final MembersInjector<BaseActivity<IPlayTimePresenter>> baseInjector;
 
   private final Provider<PlayTimePresenter> presenterProvider;
-  private final Provider<UserPresenter> userProvider;
+  private final Provider<PrivateScopePresenter> userProvider;
 
   @Override
   public void injectMembers(Object activity) {
     injectActivity((PlayerMainActivity) activity);
   }
 
-  public PlayerMainActivityInjector(MembersInjector<BaseActivity<PlayerMainPresenter>> injector,
-                                    Provider<PlayTimePresenter> presenterProvider, Provider<UserPresenter> userProvider) {
+  public PlayerMainActivityInjector(MembersInjector<BaseActivity<IPlayTimePresenter>> injector,
+                                    Provider<PlayTimePresenter> presenterProvider, Provider<PrivateScopePresenter> userProvider) {
     // These asserts run only with assertions enabled; without them null providers are stored and
     // fail at injection.
     assert injector != null;
@@ -46,7 +46,7 @@ public final class PlayerMainActivityInjector implements MembersInjector {
     activity.userPresenter = userProvider.get();
   }
 
-  public static MembersInjector<PlayerMainActivity> create(MembersInjector<BaseActivity<PlayerMainPresenter>> baseInjector, Provider<PlayTimePresenter> presenterProvider, Provider<UserPresenter> userPresenterProvider) {
+  public static MembersInjector<PlayerMainActivity> create(MembersInjector<BaseActivity<IPlayTimePresenter>> baseInjector, Provider<PlayTimePresenter> presenterProvider, Provider<PrivateScopePresenter> userPresenterProvider) {
     return new PlayerMainActivityInjector(baseInjector, presenterProvider, userPresenterProvider);
   }
 

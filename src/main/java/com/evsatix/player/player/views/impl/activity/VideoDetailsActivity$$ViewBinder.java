@@ -15,7 +15,7 @@ import com.evsatix.player.base.view.impl.BaseActivity$$ViewBinder;
 
 public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> extends BaseActivity$$ViewBinder {
     @Override
-    public Unbinder bindActivity(Finder finder, BaseActivity baseActivity, Object obj) {
+    public Unbinder bind(Finder finder, BaseActivity baseActivity, Object obj) {
         // Both entry points share bindViews. The cast is unchecked and fails at the first field
         // assignment if the object is not a VideoDetailsActivity.
         return bindViews(finder, (T) baseActivity, obj);

@@ -56,7 +56,7 @@ import com.evsatix.player.own.views.impl.activity.DownLoadMainActivity;
 import com.evsatix.player.player.helper.EpisodePager;
 import com.evsatix.player.player.models.data.PermissionPrefs;
 import com.evsatix.player.player.models.db.entity.PlayFolder;
-import com.evsatix.player.player.presenter.PlayPresenter;
+import com.evsatix.player.player.presenter.IVideoDetailsPresenter;
 import com.evsatix.player.player.presenter.VideoDetailsPresenter;
 import com.evsatix.player.player.scan.entity.CacheVideoEntity;
 import com.evsatix.player.player.util.ShareUtils;
@@ -81,7 +81,7 @@ import javax.inject.Inject;
 /**
  * 详情页
  */
-public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements View.OnClickListener, PlayDetailView {
+public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> implements View.OnClickListener, PlayDetailView {
     private static final String TAG = "VideoDetailsActivity";
     @BindView(R.id.title_back)
     LinearLayout titleBack;
@@ -184,13 +184,13 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
      * 启动详情页
      */
     public static void start(Context from, String filmId) {
-        Intent in = new Intent(from, HotVideoDetailsActivity.class);
+        Intent in = new Intent(from, VideoDetailsActivity.class);
         in.putExtra("filmId", filmId);
         from.startActivity(in);
     }
 
     @Override
-    protected void setupWindow() {
+    protected void initLayout() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_video_details);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -229,8 +229,8 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         tvTorrentDownload.setOnClickListener(this);
         titleBack.setOnClickListener(this);
         ivShared.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
                             in.putExtra("filmName", videoDetail.getTitle());
                             startActivity(in);
                         } else {
-                            mPresenter.parsePlayLink(playLinkBean.getPlayType(), link);
+                            mPresenter.loadPlayHtml(playLinkBean.getPlayType(), link);
                         }
 
                     }
@@ -308,7 +308,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         activityComponent.inject(this);
         mPresenter = presenter;
     }
@@ -436,11 +436,18 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
     }
 
     @Override
-    protected void loadVideoDetail() {
-        super.loadVideoDetail();
-        mPresenter.getVideoDetail(filmId);
+    protected void loadData() {
+        super.loadData();
+        mPresenter.loadVideoDetails(filmId);
     }
 
+
+    @Override
+    public void showLoading() {
+        if (progressHud != null) {
+            progressHud.showLoading();
+        }
+    }
 
     @Override
     public void hideDetailLoading() {
@@ -502,9 +509,9 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
     private void startDownload(String seedId) {
         // 统计下载次数
         mPresenter.reportStatistics(2, filmId, null, seedId);
-        // Needs videoDetail for the cover. The download buttons are made visible only from
+        // Needs videoDetail for the title. The download buttons are made visible only from
         // showVideoDetail, after videoDetail is set.
-        mPresenter.createDownloadTask(seedId, videoDetail.getCover(), filmId);
+        mPresenter.saveSeedLink(seedId, filmId, videoDetail.getTitle());
     }
 
 
@@ -512,7 +519,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
         // Offline, the new episode stays selected while the link strip keeps the previous
         // episode's links.
         if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
-            mPresenter.getPlayLinksBySerial(filmId, serialNum);
+            mPresenter.loadPlayLinks(filmId, serialNum);
         }
 
     }
@@ -610,7 +617,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
         CacheVideoEntity entity = new CacheVideoEntity();
         entity.setFileName(fileName);
         entity.setFileSize(0L);
-        entity.setFilePath(url);
+        entity.setPath(url);
         folder.addVideo(entity);
         Intent in = new Intent(getBaseContext(), PlayerMainActivity.class);
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -917,7 +924,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
                 }
             }
         });
-        episodesPopupwindow.showAtLocation(findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        episodesPopupwindow.showAtLocation((View) findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showDownloadOptions() {
@@ -939,7 +946,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
                             filmDownloadPopupwindow.dismiss();
                         }
                     });
-                    filmDownloadPopupwindow.showAtLocation(findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    filmDownloadPopupwindow.showAtLocation((View) findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     Toast.makeText(VideoDetailsActivity.this, getString(R.string.download_create_task_fail), Toast.LENGTH_LONG).show();
                 }
@@ -967,7 +974,7 @@ public class VideoDetailsActivity extends BaseActivity<PlayPresenter> implements
                         torrentPopup.dismiss();
                     }
                 });
-                torrentPopup.showAtLocation(findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                torrentPopup.showAtLocation((View) findViewById(R.id.fl_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
         }

@@ -1,7 +1,7 @@
 package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
-import com.evsatix.player.player.presenter.PlayPresenter;
+import com.evsatix.player.player.presenter.IVideoDetailsPresenter;
 import com.evsatix.player.player.presenter.VideoDetailsPresenter;
 
 import dagger.MembersInjector;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class VideoDetailsActivityInjector implements MembersInjector {
 
-  private final MembersInjector<BaseActivity<PlayPresenter>> baseInjector;
+  private final MembersInjector<BaseActivity<IVideoDetailsPresenter>> baseInjector;
 
   private final Provider<VideoDetailsPresenter> presenterProvider;
 
@@ -23,7 +23,7 @@ public final class VideoDetailsActivityInjector implements MembersInjector {
     injectActivity((VideoDetailsActivity) activity);
   }
 
-  public VideoDetailsActivityInjector(MembersInjector<BaseActivity<PlayPresenter>> injector,
+  public VideoDetailsActivityInjector(MembersInjector<BaseActivity<IVideoDetailsPresenter>> injector,
                                       Provider<VideoDetailsPresenter> provider) {
     // Checked only when assertions are enabled; otherwise null arguments are stored as given.
     assert injector != null;
@@ -40,7 +40,7 @@ public final class VideoDetailsActivityInjector implements MembersInjector {
     activity.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<VideoDetailsActivity> create(MembersInjector<BaseActivity<PlayPresenter>> baseInjector,
+  public static MembersInjector<VideoDetailsActivity> create(MembersInjector<BaseActivity<IVideoDetailsPresenter>> baseInjector,
                                                              Provider<VideoDetailsPresenter> presenterProvider) {
     return new VideoDetailsActivityInjector(baseInjector, presenterProvider);
   }

@@ -22,7 +22,7 @@ import com.evsatix.player.widget.refresh.loadmore.LoadMoreRecyclerViewContainer;
  */
 public class VideoTypeActivity$$ViewBinder<T extends VideoTypeActivity> extends BaseActivity$$ViewBinder {
     @Override
-    public Unbinder createUnbinder(Finder finder, BaseActivity target, Object source) {
+    public Unbinder bind(Finder finder, BaseActivity target, Object source) {
         // Both untyped entry points end in the typed createUnbinder.
         return createUnbinder(finder, (T) target, source);
     }

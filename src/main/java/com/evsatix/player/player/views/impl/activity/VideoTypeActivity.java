@@ -27,7 +27,6 @@ import com.evsatix.player.bean.VideoTypeResultBean;
 import com.evsatix.player.common.ActivityHandler;
 import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.player.presenter.VideoTypePresenter;
-import com.evsatix.player.player.presenter.impl.VideoTypePresenterImpl;
 import com.evsatix.player.player.views.VideoTypeView;
 import com.evsatix.player.player.views.adapter.VideoTypeListAdapter;
 import com.evsatix.player.utils.NetworkUtils;
@@ -55,7 +54,7 @@ import javax.inject.Inject;
 public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implements VideoTypeListAdapter.VideoTypeListener, VideoTypeView {
 
     @Inject
-    VideoTypePresenterImpl videoTypeLoader;
+    VideoTypePresenter videoTypeLoader;
     @BindView(R.id.er_video_type)
     EmptyRecyclerView erVideoType;
     @BindView(R.id.refresh)
@@ -119,19 +118,19 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_video_type);
     }
 
     @Override
-    protected void restoreState(Bundle savedInstances) {
-        super.restoreState(savedInstances);
+    protected void initData(Bundle savedInstances) {
+        super.initData(savedInstances);
     }
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         params = ConfigManager.getInstance(this);
         progressHud = new MoProgressHUD(this);
         erVideoType.setLayoutManager(new WrapLinearLayoutManager(getBaseContext()));
@@ -158,9 +157,9 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initInjector() {
         activityComponent.inject(this);
-        presenter = videoTypeLoader;
+        mPresenter = videoTypeLoader;
     }
 
     private void initRefresh() {
@@ -185,7 +184,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
                 // non-empty page arrives.
                 currentPage = startPage;
                 isRefreshing = true;
-                presenter.loadVideoTypes(params, currentPage, false);
+                mPresenter.loadVideoTypes(params, currentPage, false);
             }
         });
         loaderMoare.setLoadMoreHandler(new LoadMoreRecyleViewHandler() {
@@ -195,7 +194,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
                 // currentPage already names the next page, because showVideoType increments it
                 // after each non-empty page. After page 1 arrives, currentPage is 2, so this asks
                 // for page 2.
-                presenter.loadVideoTypes(params, currentPage, true);
+                mPresenter.loadVideoTypes(params, currentPage, true);
             }
         });
         loaderMoare.setOnErrorloadRetryListener(new OnErrorloadRetryListener() {
@@ -205,14 +204,13 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
                 // retry is a first load rather than a load-more.
                 if (currentPage == startPage) {
                     isRefreshing = true;
-                    presenter.loadVideoTypes(params, currentPage, false);
+                    mPresenter.loadVideoTypes(params, currentPage, false);
                 } else {
                     isLoadingMore = true;
-                    presenter.loadVideoTypes(params, currentPage, true);
+                    mPresenter.loadVideoTypes(params, currentPage, true);
                 }
             }
         });
-        refreshView.autoRefresh(false);
     }
 
     @Override
@@ -407,7 +405,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
             if(NetworkUtils.isNetworkAvailable(this)){
                 currentPage=startPage;
                 btnError.setEnabled(false);
-                presenter.loadVideoTypes(params,currentPage,false);
+                mPresenter.loadVideoTypes(params,currentPage,false);
             }
         } else if (v.getId()==R.id.banner_hide) {
             // Hiding the banner does not stop the cycle; the next banner is scheduled showSplit

@@ -2,7 +2,6 @@ package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.player.presenter.VideoTypePresenter;
-import com.evsatix.player.player.presenter.impl.VideoTypePresenterImpl;
 
 import dagger.MembersInjector;
 
@@ -10,13 +9,13 @@ import javax.inject.Provider;
 
 /**
  * Fills a VideoTypeActivity. Base-class members come first, then videoTypeLoader gets a
- * VideoTypePresenterImpl from the provider, once per injection.
+ * VideoTypePresenter from the provider, once per injection.
  */
 public final class VideoTypeActivityInjector implements MembersInjector {
 
   private final MembersInjector<BaseActivity<VideoTypePresenter>> baseInjector;
 
-  private final Provider<VideoTypePresenterImpl> presenterProvider;
+  private final Provider<VideoTypePresenter> presenterProvider;
 
   @Override
   public void injectMembers(Object activity) {
@@ -24,7 +23,7 @@ public final class VideoTypeActivityInjector implements MembersInjector {
   }
 
   public VideoTypeActivityInjector(MembersInjector<BaseActivity<VideoTypePresenter>> injector,
-                                   Provider<VideoTypePresenterImpl> provider) {
+                                   Provider<VideoTypePresenter> provider) {
     // Checked only when assertions are enabled; otherwise null arguments are stored and fail at
     // injection.
     assert injector != null;
@@ -42,7 +41,7 @@ public final class VideoTypeActivityInjector implements MembersInjector {
   }
 
   public static MembersInjector<VideoTypeActivity> create(MembersInjector<BaseActivity<VideoTypePresenter>> baseInjector,
-                                                          Provider<VideoTypePresenterImpl> presenterProvider) {
+                                                          Provider<VideoTypePresenter> presenterProvider) {
     return new VideoTypeActivityInjector(baseInjector, presenterProvider);
   }
 

@@ -24,7 +24,7 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> extends Base
    * ClassCastException.
    */
   @Override
-  public Unbinder bindActivity(Finder finder, BaseActivity activity, Object source) {
+  public Unbinder bind(Finder finder, BaseActivity activity, Object source) {
     //noinspection unchecked
     return createUnbinder(finder, (T) (WelcomeActivity) activity, source);
   }

@@ -49,7 +49,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Launch screen. It leaves for MainActivity once the local-video migration has finished and either
+ * Launch screen. It leaves (goToNextPage) once the local-video migration has finished and either
  * the fallback timer has run out or the splash ads have all been shown.
  */
 public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements SplashView {
@@ -140,9 +140,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   private Boolean dataLoaded = false;
 
   @Override
-  protected void injectDependencies() {
+  protected void initInjector() {
     activityComponent.inject(this);
-    basePresenter = presenter;
+    mPresenter = presenter;
   }
 
   @Override
@@ -158,7 +158,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   }
 
   @Override
-  protected void setLayout() {
+  protected void initLayout() {
     setContentView(R.layout.activity_welcome);
   }
 
@@ -194,9 +194,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   }
 
   /**
-   * Both branches open MainActivity. first_start_code is raised to the installed versionCode, so
-   * the first branch runs once per newly installed version. Missing package info falls back to
-   * openMainActivity.
+   * The first branch opens GuideActivity. first_start_code is raised to the installed versionCode,
+   * so it runs once per newly installed version. Otherwise the splash screen opens when the server
+   * sent one, else MainActivity. Missing package info falls back to openMainActivity.
    */
   private void goToNextPage() {
     try {
@@ -206,8 +206,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
       if (nowCode > PrefUtils.getInt(WelcomeActivity.this, "config", "first_start_code", 0)) {
         PrefUtils.put(WelcomeActivity.this, "config", "first_start_code",
             nowCode);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, GuideActivity.class));
         finish();
+      } else if (hasSplashData) {
+        openSplashScreen(splashScreen);
       } else {
         openMainActivity();
       }
@@ -243,8 +245,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   @Override
   protected void loadData() {
     super.loadData();
-    basePresenter.loadConfig(listener);
-    basePresenter.checkSplashScreen(listener);
+    mPresenter.attachView(listener);
+    mPresenter.loadCategories(listener);
+    mPresenter.loadSplashCheck(listener, this);
 
     final LocalVideoMigrator migrator = new LocalVideoMigrator();
     migrator.migrateLocalVideos(new LocalVideoMigrator.MigrateCallback() {
@@ -361,6 +364,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    // a screen left early (Back) must not leave again when the timer or countdown ends
+    handler.removeCallbacks(timeoutRunnable);
+    adHandler.removeMessages(1012);
     // Each ad is unregistered from its view before it is destroyed, then the list is emptied.
     if (!fbAds.isEmpty()) {
       for (NativeAd fbAd : fbAds) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Fills a WelcomeActivity. Base-class members come first, then presenter gets a SplashPresenter,
- * which injectDependencies copies into basePresenter.
+ * which initInjector copies into mPresenter.
  */
 public final class WelcomeActivityInjector implements MembersInjector {
 

@@ -62,13 +62,11 @@ public class EpisodesFragment extends BaseFragment<EpisodesPresenter> {
     protected void initData() {
         super.initData();
 
-        contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_episodes, null);
-
         // Must run before the adapter is built so setEpisodes receives the page list instead of
         // the initial empty one.
         loadEpisodes();
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.addItemDecoration(new SpaceItemDecorationEpisodes(30, 30));
         adapter = new LinkEpisodeAdapter(getContext());
@@ -90,7 +88,7 @@ public class EpisodesFragment extends BaseFragment<EpisodesPresenter> {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // Needs initData to have created adapter first; onItemClickListener must be set before the
         // first click or the forward throws NullPointerException.
         adapter.setListener(new LinkEpisodeAdapter.LinkEpisodeClickListener() {

@@ -21,7 +21,7 @@ import com.evsatix.player.widget.refresh.loadmore.LoadMoreRecyclerViewContainer;
  */
 public class HotVideoFragment$$ViewBinder<T extends HotVideoFragment> extends BaseFragment$$ViewBinder {
     @Override
-    public Unbinder bindBaseFragment(Finder finder, BaseFragment filler, Object source) {
+    public Unbinder bind(Finder finder, BaseFragment filler, Object source) {
         // Both entry points create the same binding, so fields are set the same way whichever path
         // the binder is called through.
         return bindHotVideoFragment(finder, (T) filler, source);

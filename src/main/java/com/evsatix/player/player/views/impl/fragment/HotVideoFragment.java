@@ -149,10 +149,11 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
 
     @Override
     protected void loadData() {
-        // Only the "recomanded" category attaches the presenter to the config manager before
-        // loading.
+        // Loaded once per view: coming back to the tab keeps the pages already shown.
+        isLazyLoadEnabled = false;
+        // Only the "recomanded" category shows its cached list before loading.
         if ("recomanded".equals(categoryId)) {
-            mPresenter.attachView(dataManager);
+            mPresenter.loadRecommendedFromCache(dataManager);
         }
         mPresenter.loadVideos(dataManager, categoryId, page, false);
         loadCarouselAds();
@@ -173,10 +174,10 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void inject() {
         // The injected presenter must exist before it is copied into mPresenter, so injection
         // comes first.
-        component.inject(this);
+        injector.injectHotVideoFragment(this);
         mPresenter = presenter;
     }
 
@@ -254,7 +255,6 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
                 mPresenter.loadVideos(dataManager, categoryId, page, true);
             }
         });
-        refreshView.autoRefresh(false);
         videoAdapter.hideLoadMoreView();
     }
 
@@ -279,14 +279,16 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
         com.umeng.a.C.a("视频推荐列表页");
         // A banner scheduled before the pause may have been dropped. Only the rest of the split is
         // waited here. lastPauseTime starts at 0, so on the first resume diff is the full epoch
-        // time and the banner is requested at once. With a split of 5000 and diff 2000, the wait
+        // time and the banner is requested at once. With a split of 5 s and diff 2000 ms, the wait
         // is 3000 ms.
         AdSwitch adSwitch = AdSwitchManager.getInstance().getSwitch(5);
         if (adSwitch != null && !adSwitch.closed()) {
             long current = System.currentTimeMillis();
             long diff = current - lastPauseTime;
+            // the show split is given in seconds
+            long showSplitMillis = adSwitch.getShowSplit() * 1000L;
             uiHandler.removeMessages(1001);
-            uiHandler.sendEmptyMessageDelayed(1001, diff >= adSwitch.getShowSplit() ? 0 : adSwitch.getShowSplit() - diff);
+            uiHandler.sendEmptyMessageDelayed(1001, diff >= showSplitMillis ? 0 : showSplitMillis - diff);
         }
     }
 
@@ -301,7 +303,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
 
     }
 
@@ -490,7 +492,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
             case R.id.error_hot_video_btn:
                 // Offline taps do nothing. The button stays disabled until showLoadError
                 // re-enables it, which blocks repeat requests.
-                if (NetworkUtils.isConnected(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     page = 1;
                     errorHotVideoBtn.setEnabled(false);
                     mPresenter.loadVideos(dataManager, categoryId, page, false);
@@ -564,7 +566,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
     @Override
     public void onVideoClick(VideoBean videoBean, BaseViewHolder holder) {
         // Offline taps are ignored rather than opening details.
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             Intent intent = new Intent(getContext(), VideoDetailsActivity.class);
             intent.putExtra("filmId", videoBean.getFilmId());
             startActivity(intent);

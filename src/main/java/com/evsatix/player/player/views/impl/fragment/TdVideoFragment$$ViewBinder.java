@@ -17,7 +17,7 @@ import com.evsatix.player.widget.refresh.loadmore.LoadMoreRecyclerViewContainer;
  * Binds the fragment's required views after the base views, and clears them on unbind.
  */
 public class TdVideoFragment$$ViewBinder<T extends TdVideoFragment> extends BaseFragment$$ViewBinder {
-  protected static class TdVideoFragmentUnbinder<T extends TdVideoFragment> extends BaseFragment$$ViewBinder.InnerUnbinder<T> {
+  protected static class TdVideoFragmentUnbinder<T extends TdVideoFragment> extends BaseFragment$$ViewBinder.BaseFragmentBinding<T> {
     protected TdVideoFragmentUnbinder(final T target, final Finder finder, final Object source) {
       super(target, finder, source);
       // findRequiredViewAsType fails if the view is missing or of another type, so the layout must
@@ -46,7 +46,7 @@ public class TdVideoFragment$$ViewBinder<T extends TdVideoFragment> extends Base
   }
 
   @Override
-  public Unbinder bindTarget(final Finder finder, final BaseFragment target, Object source) {
+  public Unbinder bind(final Finder finder, final BaseFragment target, Object source) {
     // Unchecked cast: passing a non-TdVideoFragment fails with ClassCastException.
     return bindFragment(finder, (T) target, source);
   }

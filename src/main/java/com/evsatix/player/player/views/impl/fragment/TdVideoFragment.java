@@ -89,10 +89,10 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
     @Override
     protected void inject() {
         //子类重写
-        injector.inject(this);
-        // This must run after injector.inject(this), because presenter is still null before that.
-        // Base-class calls go through basePresenter.
-        basePresenter = presenter;
+        injector.injectTdVideoFragment(this);
+        // This must run after injector.injectTdVideoFragment(this), because presenter is still null before that.
+        // Base-class calls go through mPresenter.
+        mPresenter = presenter;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                 // appending to it.
                 page = 1;
                 mRefreshing = true;
-                basePresenter.loadVideos(page, false);
+                mPresenter.loadSearchResults(page, false);
             }
         });
 
@@ -163,7 +163,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                 loadingMore = true;
                 // No increment here, because page already points at the next unloaded page after
                 // the last successful append.
-                basePresenter.loadVideos(page, false);
+                mPresenter.loadSearchResults(page, false);
             }
         });
 
@@ -171,13 +171,12 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
             @Override
             public void onRetry(View view) {
                 loadingMore = true;
-                basePresenter.loadVideos(page, false);
+                mPresenter.loadSearchResults(page, false);
             }
         });
 
-        // Starts a refresh as soon as setup ends; the load-more footer stays hidden until results
+        // The first load comes from onLazyLoad; the load-more footer stays hidden until results
         // decide whether it is shown.
-        refreshView.autoRefresh(false);
         adapter.hideLoadMoreView();
     }
 
@@ -204,8 +203,8 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListeners() {
+        super.initListeners();
 
         error3dBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +212,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                 // Retry restarts from page 1 with isFirstload false, so updateLoadState runs on
                 // the result.
                 page = 1;
-                basePresenter.loadVideos(page, false);
+                mPresenter.loadSearchResults(page, false);
             }
         });
         adapter.setListener(new SearchVideoAdapter.OnVideoClickListener() {
@@ -255,7 +254,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
         page = 1;
         // Passing true makes showSearchResults skip both the page increment and updateLoadState
         // for this load.
-        basePresenter.loadVideos(page, true);
+        mPresenter.loadSearchResults(page, true);
     }
 
     /**
@@ -439,7 +438,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                             task.setFileId(searchVideoBean.getFileId());
                             task.setImgUrl(searchVideoBean.getImgUrl());
                             FileUtils.getInstance().addTask(task, 0);
-                            basePresenter.recordDownload(searchVideoBean.getFileId());
+                            mPresenter.loadHotWords(searchVideoBean.getFileId());
                             progressHud.dismiss();
                         }
                     }
@@ -457,7 +456,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
         task.setFileId(searchVideoBean.getFileId());
         task.setImgUrl(searchVideoBean.getImgUrl());
         FileUtils.getInstance().addTask(task, 0);
-        basePresenter.recordDownload(searchVideoBean.getFileId());
+        mPresenter.loadHotWords(searchVideoBean.getFileId());
 
     }
 

@@ -15,7 +15,7 @@ import com.evsatix.player.widget.colortrackview.ColorTrackTabLayout;
  * Binds the tab layout, pager and category icon after the base views, and clears them on unbind.
  */
 public class VideoFragment$$ViewBinder<T extends VideoFragment> extends BaseFragment$$ViewBinder {
-  protected static class VideoFragmentUnbinder<T extends VideoFragment> extends BaseFragment$$ViewBinder.InnerUnbinder<T> {
+  protected static class VideoFragmentUnbinder<T extends VideoFragment> extends BaseFragment$$ViewBinder.BaseFragmentBinding<T> {
     protected VideoFragmentUnbinder(final T target, final Finder finder, final Object source) {
       super(target, finder, source);
       // Each id must exist in the layout with the expected type, or binding fails.
@@ -39,7 +39,7 @@ public class VideoFragment$$ViewBinder<T extends VideoFragment> extends BaseFrag
   }
 
   @Override
-  public Unbinder bindTarget(final Finder finder, final BaseFragment target, Object source) {
+  public Unbinder bind(final Finder finder, final BaseFragment target, Object source) {
     // Unchecked cast: a target that isn't a VideoFragment fails with ClassCastException.
     return bindFragment(finder, (T) target, source);
   }

@@ -1,5 +1,7 @@
 package com.evsatix.player.player.views.impl.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -19,6 +21,7 @@ import com.evsatix.player.player.presenter.EpisodesPresenter;
 import com.evsatix.player.player.presenter.ChannelPresenter;
 import com.evsatix.player.player.views.ChannelView;
 import com.evsatix.player.player.views.adapter.ChannelBundleAdapter;
+import com.evsatix.player.player.views.impl.activity.VideoTypeActivity;
 import com.evsatix.player.widget.colortrackview.ColorTrackTabLayout;
 
 import java.util.ArrayList;
@@ -45,6 +48,8 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
     private int fbAuditFlag;
 
     private final int hotFlagPosition = 1;
+    /** Request code of the category page, whose "More" returns the category id as "data". */
+    private static final int REQUEST_VIDEO_TYPE = 1;
     /**
      * channelList collects every distinct channel received; displayedChannels is what the pager
      * shows, with the hot channel at index 0.
@@ -62,8 +67,8 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
     @Override
     protected void inject() {
         //子类重写
-        injector.inject(this);
-        basePresenter = presenter;
+        injector.injectVideoFragment(this);
+        mPresenter = presenter;
     }
 
     @Override
@@ -81,11 +86,30 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
 
 
     @Override
+    protected void initListeners() {
+        super.initListeners();
+        iconCategory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), VideoTypeActivity.class), REQUEST_VIDEO_TYPE);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_VIDEO_TYPE && resultCode == Activity.RESULT_OK && data != null) {
+            selectChannel(data.getStringExtra("data"));
+        }
+    }
+
+    @Override
     protected void onLazyLoad() {
         // Clears displayedChannels before adding the hot tab, so repeated lazy loads never
         // duplicate it.
         addHotChannel();
-        List<ChannelItem> channelsCache = presenter.getCachedChannels(loadingHelper);
+        List<ChannelItem> channelsCache = presenter.parseChannels(loadingHelper);
         // A non-empty cache is shown directly; otherwise the presenter loads the channels.
         if (channelsCache != null && channelsCache.size() > 0) {
             showChannels(channelsCache);
@@ -149,8 +173,6 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
         channelList.addAll(channels);
         // 填充 tab的 title
         showChannelsEmpty();
-
-        setupViewPager();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.evsatix.player.widget.refresh.loadmore.LoadMoreRecyclerViewContainer;
 
 public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> extends BaseActivity$$ViewBinder {
     @Override
-    public Unbinder bindView(Finder finder, BaseActivity target, Object source) {
+    public Unbinder bind(Finder finder, BaseActivity target, Object source) {
         // Both binding entry points lead to bindActivity, so a single binding class is used.
         return bindActivity(finder, (T) target, source);
     }
@@ -34,7 +34,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> ex
         return new ViewsBinding<>(target, finder, source);
     }
 
-    protected static class ViewsBinding<T extends SearchResultActivity> extends BaseActivity$$ViewBinder.BaseBinding<T> {
+    protected static class ViewsBinding<T extends SearchResultActivity> extends BaseActivity$$ViewBinder.BaseActivityBinding<T> {
         private View returnButton;
 
         /**

@@ -214,14 +214,14 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         activityComponent.inject(this);
         // mPresenter must be assigned here, before initViews/loadData call into it.
         mPresenter = presenter;
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_search_result);
     }
 
@@ -273,7 +273,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         header.setLayoutParams(new RefreshFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtils.dip2px(15f), 0, DensityUtils.dip2px(10f));
+        header.setPadding(0, DensityUtils.dp2px(15f), 0, DensityUtils.dp2px(10f));
 
         refreshView.setHeaderView(header);
         refreshView.addPtrUIHandler(header);
@@ -312,7 +312,6 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
                         initialKeyword) ? 1 : 0);
             }
         });
-        refreshView.autoRefresh(false);
         searchResultAdapter.hideLoadMoreView();
     }
 
@@ -376,7 +375,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         searchWordRv.setLayoutManager(linearLayoutManager);
 
-        searchWordAdapter.setHistoryActionListener(new SearchHistoryAdapter.HistoryActionListener() {
+        searchWordAdapter.setListener(new SearchHistoryAdapter.HistoryActionListener() {
             @Override
             public void onHistoryClick(String keyword) {
                 searchEdt.setText(keyword);
@@ -504,8 +503,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
 
         //底部banner
         abHide.setOnClickListener(new View.OnClickListener() {
@@ -575,7 +574,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
             public void afterTextChanged(Editable s) {
                 // The adapter gets trimmed text, but the delete icon follows the raw length.
                 // Spaces alone still show it.
-                searchWordAdapter.setKeyword(searchEdt.getText() == null ? "" : searchEdt.getText().toString().trim());
+                searchWordAdapter.filterHistory(searchEdt.getText() == null ? "" : searchEdt.getText().toString().trim());
                 if (searchEdt.getText().toString().length() == 0) {
                     searchWordDeleteIv.setVisibility(View.GONE);
                 } else {
@@ -608,11 +607,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         AdSwitch adSwitch = AdSwitchManager.getInstance().getSwitch(5);
         if (adSwitch != null && !adSwitch.closed()) {
             // Time since the last onPause(). The next banner refresh is shortened by it and fires
-            // at once when diff reaches getShowSplit().
+            // at once when diff reaches getShowSplit() seconds.
             long diff = System.currentTimeMillis() - lastPauseTime;
 
             handler.removeMessages(MSG_BANNER_REFRESH);
-            handler.sendEmptyMessageDelayed(MSG_BANNER_REFRESH, diff >= adSwitch.getShowSplit() ? 0 :(adSwitch.getShowSplit() - diff));
+            handler.sendEmptyMessageDelayed(MSG_BANNER_REFRESH, diff >= adSwitch.getShowSplit() * 1000L ? 0 :(adSwitch.getShowSplit() * 1000L - diff));
         }
 
     }
@@ -707,17 +706,17 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         } else {
             //广告项
             AdSwitch adSwitch = AdSwitchManager.getInstance().getSwitch(4);
-            // Empty result with ads closed: returns before the adapter, page, or refresh/load-more
-            // flags are touched. With ads open and the same keyword, the grid shows just one ad
-            // row.
+            // Empty result: with ads open and the same keyword, the grid shows just one ad row.
             if (adSwitch != null && !adSwitch.closed()) {
                 if (isSameKeyword == 1) {
                     SearchVideoWrapBean banner = new SearchVideoWrapBean();
                     banner.setType(1005);
-                    banner.setAdvertBean(new AdvertBean(false));
+                    AdvertBean adverBean = new AdvertBean(false);
+                    adverBean.setAdvertType(AdvertBean.getAdvertTypeByPlatform(adSwitch.getAdPlatform()));
+                    banner.setAdvertBean(adverBean);
                     searchVideoWrapBeans.add(banner);
                 }
-            } else return;
+            }
         }
 
         // A first page or refresh replaces the rows. Load-more appends.
@@ -764,6 +763,9 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
     @Override
     public void showError(String errorMsg) {
         progressHud.dismiss();
+        if (refreshing) refreshView.refreshComplete();
+        refreshing = false;
+        loadingMore = false;
         // The load-more footer is only kept when there are rows to sit under.
         loaderMoare.loadMoreError(0, null);
         int itemCount = searchResultAdapter.getBasicItemCount();
@@ -776,6 +778,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
     @Override
     public void showNetError() {
+        progressHud.dismiss();
+        if (refreshing) refreshView.refreshComplete();
+        refreshing = false;
+        loadingMore = false;
         // The full-screen network error replaces the empty view only when no results are shown.
         // Existing results stay visible.
         if (searchResultAdapter.getBasicItemCount() == 0) {

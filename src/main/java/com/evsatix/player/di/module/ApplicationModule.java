@@ -1,0 +1,7 @@
+package com.evsatix.player.di.module;
+
+import dagger.Module;
+
+@Module
+public class ApplicationModule {
+}
