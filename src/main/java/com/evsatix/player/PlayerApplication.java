@@ -53,6 +53,8 @@ import com.evsatix.player.bean.ServerInfoBean;
 import com.evsatix.player.common.ApiConstants;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.common.Session;
+import com.evsatix.player.player.models.LocationModel;
+import com.evsatix.player.player.models.data.IpLocationModel;
 import com.evsatix.player.player.models.data.ResourceModel;
 import com.evsatix.player.player.util.CacheKeyGenerator;
 import com.evsatix.player.player.util.StartupTracker;
@@ -411,6 +413,7 @@ public class PlayerApplication extends Application {
         fetchAuditConfig();
         // 获取广告开关
         fetchAdSwitch();
+        fetchIpLocation();
         // 初始化AppsFlyer
         initAppsFlyer();
         // 初始化权限请求
@@ -912,6 +915,23 @@ public class PlayerApplication extends Application {
            e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The area and public IP of this device, from the geo-IP lookup.
+     */
+    private void fetchIpLocation(){
+        new IpLocationModel().queryIpInfo(new LocationModel.LocationCallback() {
+            @Override
+            public void onSuccessed(String area, String ip) {
+                areaCode = area;
+                setAreaIp(ip);
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
     }
 
     private void fetchAdSwitch(){

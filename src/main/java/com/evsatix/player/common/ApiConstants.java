@@ -25,7 +25,7 @@ public class ApiConstants {
      * This is a separate host from currentBaseUrl. geoIpJsonPath is appended to this address, not to the
      * main server address.
      */
-    public static final String geoIpBaseUrl = "http://freegeoip.net/";//访问外网ip的地址
+    public static String geoIpBaseUrl = "http://freegeoip.net/";//访问外网ip的地址
 
     /**
      * Relative like the other paths, so it should not begin with a slash. Appended to

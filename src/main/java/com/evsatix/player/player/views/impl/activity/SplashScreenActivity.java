@@ -84,12 +84,11 @@ public class SplashScreenActivity extends BaseActivity<PresenterContract> {
             return;
         }
         handler.removeCallbacks(timeoutRunnable);
+        startActivity(new Intent(this, MainActivity.class));
         if (getIntent().getIntExtra("type", 0) == LINK_TYPE_FILM) {
-            startActivity(new Intent(this, MainActivity.class));
             VideoDetailsActivity.start(this, link);
         } else {
-            // starts MainActivity itself before the link
-            ExternalLinkOpener.openLink(this, link);
+            ExternalLinkOpener.openLinkWithFallback(this, link, getString(R.string.activity_title));
         }
         finish();
     }
