@@ -27,8 +27,14 @@ import java.util.function.BooleanSupplier;
 public final class Screens {
 
     private final File dir = new File("target/screens");
+    private final String tour;
     private int count;
     public Activity current;
+
+    /** Screens of one tour are written as target/screens/TOUR-NN-name.png. */
+    public Screens(String tour) {
+        this.tour = tour;
+    }
 
     public Activity start(Class<? extends Activity> cls, Intent intent) {
         current = Robolectric.buildActivity(cls, intent).setup().get();
@@ -89,13 +95,13 @@ public final class Screens {
         }
     }
 
-    /** Writes the current screen as target/screens/NN-name.png. */
+    /** Writes the current screen as target/screens/TOUR-NN-name.png. */
     public File snapshot(String name) {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++count, name));
+        File file = new File(dir, String.format("%s-%02d-%s.png", tour, ++count, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {

@@ -30,7 +30,7 @@ public class LaunchApp {
 
     @Test
     public void launch() {
-        Screens screens = new Screens();
+        Screens screens = new Screens("start");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         screens.start(WelcomeActivity.class, launcher);
         screens.snapshot("welcome");
