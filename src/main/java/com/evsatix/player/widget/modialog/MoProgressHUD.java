@@ -108,14 +108,14 @@ public class MoProgressHUD {
     }
 
     /**
-     * The menu of a local folder (type 1002) or video (1001), placed at the touch point on the
-     * screen (rawX, rawY) when given. Items show only for listeners given; moving to the private
-     * folder only when canMoveToPrivate.
+     * The menu of a local folder (type 1002) or video (1001), placed at the anchor's point on the
+     * screen (x, y) when given, else centred. Items show only for listeners given; moving to the
+     * private folder only when canMoveToPrivate.
      */
     public void showLocalMore(int type, boolean canMoveToPrivate, OnClickListener detailListener,
                               OnClickListener openListener, OnClickListener moveListener,
                               OnClickListener privateListener, OnClickListener renameListener,
-                              OnClickListener deleteListener, int x, int y, int rawX, int rawY) {
+                              OnClickListener deleteListener, int x, int y, int height, int width) {
         begin(false, true, true);
         addText(context.getString(type == 1002 ? R.string.hud_menu_folder : R.string.hud_menu_video),
                 14, Color.parseColor("#757575"));
@@ -127,7 +127,7 @@ public class MoProgressHUD {
         }
         addMenuItem(R.string.hud_menu_rename, renameListener);
         addMenuItem(R.string.hud_menu_delete, deleteListener);
-        attach(rawX >= 0 && rawY >= 0 ? new int[]{rawX, rawY} : null);
+        attach(x > 0 || y > 0 ? new int[]{x, y} : null);
     }
 
     /** Name, size and path of the local video file at path. */
