@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.evsatix.player.MainActivity;
+import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.player.views.impl.activity.GuideActivity;
+import com.evsatix.player.player.views.impl.activity.SplashScreenActivity;
 import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.vplayme.R;
 
@@ -48,6 +50,31 @@ public class LaunchApp {
         if (screens.current instanceof MainActivity) {
             screens.run(5000);
             screens.snapshot("main");
+            screens.current.findViewById(R.id.btn_main_3d).performClick();
+            screens.run(3000);
+            screens.snapshot("main-3d");
         }
+
+        // a second start: no guide; the splash screen the server sent at the first start, if any,
+        // then the main screen
+        screens.start(WelcomeActivity.class, launcher);
+        if (screens.followWithin(15000) instanceof SplashScreenActivity) {
+            screens.run(500);
+            screens.snapshot("second-start-splash");
+            screens.followWithin(5000);
+        }
+        if (screens.current instanceof MainActivity) {
+            screens.run(3000);
+            screens.snapshot("second-start-main");
+        }
+
+        // the server answers an error code: the app still reaches the main screen
+        AppHostPlugin.server().setResultCode("5000");
+        screens.start(WelcomeActivity.class, launcher);
+        if (screens.followWithin(15000) instanceof MainActivity) {
+            screens.run(3000);
+            screens.snapshot("server-error-main");
+        }
+        AppHostPlugin.server().setResultCode(null);
     }
 }
