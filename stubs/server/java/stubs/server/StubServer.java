@@ -43,6 +43,7 @@ public final class StubServer {
     private final File filesDir;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile String resultCode = OK;
+    private volatile long fileRate;
 
     private StubServer(HttpServer server, ExecutorService pool, File catalogueFile) {
         this.server = server;
@@ -101,6 +102,11 @@ public final class StubServer {
     /** Code carried by every API answer from now on ("1000" = success; anything else = error, no data). */
     public void setResultCode(String code) {
         this.resultCode = code == null ? OK : code;
+    }
+
+    /** Bytes per second files/ are sent at from now on, like a slow network (0 = as fast as possible). */
+    public void setFileRate(long bytesPerSecond) {
+        this.fileRate = Math.max(0, bytesPerSecond);
     }
 
     /** args: [port [catalogue]]; runs until killed. */
@@ -229,10 +235,19 @@ public final class StubServer {
             byte[] buf = new byte[16 * 1024];
             long left = count;
             while (left > 0) {
-                int n = in.read(buf, 0, (int) Math.min(buf.length, left));
+                long rate = fileRate;
+                int n = in.read(buf, 0, (int) Math.min(rate > 0 ? Math.min(buf.length, Math.max(1, rate / 10)) : buf.length, left));
                 if (n < 0) break;
                 out.write(buf, 0, n);
                 left -= n;
+                if (rate > 0) {   // about a tenth of the rate every 100 ms
+                    out.flush();
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
             }
         }
     }
