@@ -242,6 +242,7 @@ public class PlayerApplication extends Application {
         }
         // 加载本地的语言配置
         loadLanguage();
+        setLocale(getLocale());
         try{
             // takePersistableUriPermission exists only from API 19. Anything it throws, such as a
             // SecurityException when the grant is gone, is printed and ignored.

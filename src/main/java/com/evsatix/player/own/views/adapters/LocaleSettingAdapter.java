@@ -92,7 +92,7 @@ public class LocaleSettingAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    private void setAreaCode(String code) {
+    public void setAreaCode(String code) {
         currentAreaCode = code;
         // Choosing an area turns automatic off. Choosing automatic keeps the last area code, so
         // getSelectedAreaCode still returns it.

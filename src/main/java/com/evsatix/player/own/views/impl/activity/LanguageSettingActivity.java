@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.vplayme.R;
+import com.evsatix.common.utils.SharedPrefs;
 import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.base.mvp.PresenterContract;
 import com.evsatix.player.base.view.impl.BaseActivity;
@@ -52,6 +53,11 @@ public class LanguageSettingActivity extends BaseActivity<PresenterContract> {
             areas.add(area);
         }
         adapter.setAreaList(areas);
+        // the language in use is checked, or "automatic" (option 0)
+        int option = SharedPrefs.getInt(this, "config", "app_language_");
+        if (option > 0 && option < AREA_CODES.length) {
+            adapter.setAreaCode(AREA_CODES[option]);
+        }
     }
 
     @Override

@@ -206,9 +206,9 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
             PackageInfo info = pm.getPackageInfo(this.getPackageName(), 0);
             versionCode = info.versionCode;
             int newVersion = ((PlayerApplication) getApplication()).getNewVersion();
-            // The red point shows only when the known newer version is strictly greater. An equal
-            // or lower value hides it.
-            if (newVersion > info.versionCode) {
+            // The red point shows only when the known newer version is strictly greater and not
+            // the one the user chose to ignore. An equal or lower value hides it.
+            if (newVersion > info.versionCode && newVersion > getPlayerApplication().getIgnoreVersion()) {
                 flUpdateRedpoint.setVisibility(View.VISIBLE);
             } else {
                 flUpdateRedpoint.setVisibility(View.GONE);
@@ -307,6 +307,7 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
                         progressHud.dismiss();
                         // versionId must be a decimal integer string for this call to succeed.
                         getPlayerApplication().setIgnoreVersion(Integer.parseInt(version.getVersionId()));
+                        flUpdateRedpoint.setVisibility(View.GONE);
                     }
                 });
             } else {
