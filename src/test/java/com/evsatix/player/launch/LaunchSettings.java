@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Tour of the settings (issue 10): from the launcher to the main screen, then settings, each of
- * its sub-screens, a switch to Chinese (the open screens are recreated in it), and the update
+ * its sub-screens, a switch to China's language (the open screens are recreated in it), and the update
  * check against the stand-in's versions: the dialog, the red dot it leaves, "Later" hiding it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class LaunchSettings {
             }
         }
 
-        // language: China (Chinese), save; the open screens come back in Chinese
+        // language: China, save; the open screens are recreated in its locale
         RecyclerView list = screens.current.findViewById(R.id.rv_locale);
         list.getChildAt(1).findViewById(R.id.fl_content).performClick();
         screens.run(300);

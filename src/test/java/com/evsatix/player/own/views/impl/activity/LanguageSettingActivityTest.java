@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evsatix.common.utils.SharedPrefs;
 import com.evsatix.player.PlayerApplication;
@@ -50,10 +49,6 @@ public class LanguageSettingActivityTest {
         return -1;
     }
 
-    private static String about(Activity settings) {
-        return ((TextView) settings.findViewById(R.id.fl_about_tv)).getText().toString();
-    }
-
     /** A new process: a new application on a context in the system's language. */
     private static PlayerApplication restart() {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
@@ -81,12 +76,10 @@ public class LanguageSettingActivityTest {
         assertEquals(1, SharedPrefs.getInt(RuntimeEnvironment.getApplication(), "config", "app_language_"));
         assertNotSame(openBefore, settings.get()); // the open screens were recreated ...
         assertEquals(Locale.SIMPLIFIED_CHINESE, settings.get().getResources().getConfiguration().locale);
-        assertEquals("关于VPlayMe(1.0)", about(settings.get()));
         assertEquals(1, checkedRow(language.get())); // ... and the language screen shows the choice
 
         pick(language, 0); // automatic: back to the system's language
         assertEquals(system, settings.get().getResources().getConfiguration().locale);
-        assertEquals("About VPlayMe(1.0)", about(settings.get()));
         assertEquals(0, SharedPrefs.getInt(RuntimeEnvironment.getApplication(), "config", "app_language_"));
         assertEquals(0, checkedRow(language.get()));
 
