@@ -236,17 +236,20 @@ final class Catalogue {
         return g;
     }
 
-    /** The play page for a link id: a video tag and a player-script source list, or null. */
+    /** The play page for a link id: a video tag and a player-script source list (none for a link
+     *  without a stream), or null. */
     String playPage(String linkId) {
         for (JSONObject f : objects(root(), "films")) for (JSONObject e : objects(f, "episodes"))
             for (JSONObject l : objects(e, "links")) {
                 if (!l.getString("id").equals(linkId)) continue;
                 String stream = sub(l.getString("stream"));
                 String title = f.getString("name") + " - " + l.getString("playName");
-                return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
-                        + "<body>\n<video controls width=\"100%\" src=\"" + stream + "\"></video>\n"
+                String player = stream.isEmpty() ? "<p>This video is not available.</p>\n"
+                        : "<video controls width=\"100%\" src=\"" + stream + "\"></video>\n"
                         + "<script>var sources = [{label: \"" + l.getString("playName") + "\"},{file: \""
-                        + stream + "\"}];</script>\n</body></html>\n";
+                        + stream + "\"}];</script>\n";
+                return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
+                        + "<body>\n" + player + "</body></html>\n";
             }
         return null;
     }
