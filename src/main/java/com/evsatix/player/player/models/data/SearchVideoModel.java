@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.vplayme.R;
 import com.evsatix.player.PlayerApplication;
 import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.bean.Result;
@@ -88,6 +89,8 @@ public class SearchVideoModel extends IpLocationModel implements SearchListModel
                                 // results are not kept.
                                 configManager.putString("td_cache_key","");
                             }
+                            // a failed answer carries no data: the list shows its retry
+                            callback.onFailed(new Throwable(PlayerApplication.getAppContext().getString(R.string.error_code_other_default)));
                         }
                         callback.onFinshed();
                     }

@@ -116,8 +116,7 @@ public class VideoListModel extends RetrofitProvider implements HomeVideoModel {
     }
 
     /**
-     * Same paging as loadVideos, filtered by keyword, and nothing is cached. On error only
-     * onFailed is called, not onFinshed.
+     * Same paging as loadVideos, filtered by keyword, and nothing is cached.
      */
     @Override
     public void loadVideosByKeyword(final RequestCallback<List<VideoBean>> callback, final ConfigManager configManager,
@@ -136,6 +135,7 @@ public class VideoListModel extends RetrofitProvider implements HomeVideoModel {
                         @Override
                         public void onError(Throwable e) {
                             callback.onFailed(e);
+                            callback.onFinshed();
                         }
 
                         @Override

@@ -237,9 +237,8 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                     }
                 });
                 playDetailHud.getFilenameTv().setText(item.getFileName());
-                // The long literal makes the product long, e.g. a duration of 3,000,000 times 1024
-                // is 3,072,000,000, past the int maximum of 2,147,483,647.
-                playDetailHud.getDuringTv().setText(SizeFormatter.format(1024l * item.getDuration()));
+                // The duration is in seconds; the formatter takes milliseconds (as the list row's).
+                playDetailHud.getDuringTv().setText(SizeFormatter.format(1000l * item.getDuration()));
 
             }
         });
