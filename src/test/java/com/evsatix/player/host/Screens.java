@@ -95,6 +95,23 @@ public final class Screens {
         }
     }
 
+    /** Taps page INDEX of the main screen's carousel (the first films of the hot list). */
+    public Activity tapCarousel(int index) {
+        android.support.v4.view.ViewPager pager =
+                ((com.jude.rollviewpager.RollPagerView) current.findViewById(com.vplayme.R.id.roll_view_pager)).getViewPager();
+        runUntil(10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > index);
+        pager.setCurrentItem(index, false);
+        run(300);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                return followWithin(3000);
+            }
+        }
+        throw new IllegalStateException("no carousel page " + index);
+    }
+
     /** Writes the current screen as target/screens/TOUR-NN-name.png. */
     public File snapshot(String name) {
         View root = current.getWindow().getDecorView();

@@ -58,16 +58,11 @@ public class LaunchDownloads {
             screens.followWithin(2000);
         }
         Activity main = screens.current;
-        screens.runUntil(10000, () -> find(main.getWindow().getDecorView(), "Night Harbor") != null);
+        screens.run(3000);
         screens.snapshot("main");
 
-        // a film's cover opens its details
-        View title = find(main.getWindow().getDecorView(), "Night Harbor");
-        while (((View) title.getParent()).findViewById(R.id.iv_icon) == null) {
-            title = (View) title.getParent();
-        }
-        ((View) title.getParent()).findViewById(R.id.iv_icon).performClick();
-        Activity details = screens.followWithin(3000);
+        // Night Harbor, the carousel's first page, opens its details
+        Activity details = screens.tapCarousel(0);
         screens.runUntil(10000, () -> details.findViewById(R.id.iv_download).isShown());
         screens.snapshot("details");
 

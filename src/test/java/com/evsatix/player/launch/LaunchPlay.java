@@ -50,11 +50,11 @@ public class LaunchPlay {
             screens.followWithin(2000);
         }
         Activity main = screens.current;
-        screens.runUntil(10000, () -> find(main.getWindow().getDecorView(), "Night Harbor") != null);
+        screens.run(3000);
         shot("main");
 
         // a film: its details, then its direct link through the loading screen into the player
-        Activity film = open(main, "Night Harbor");
+        Activity film = openFromCarousel(main, 0); // Night Harbor
         screens.runUntil(10000, () -> ((RecyclerView) film.findViewById(R.id.rv_play_link)).getChildCount() > 0);
         shot("film-details");
         tapLink(film, "Direct");
@@ -75,7 +75,7 @@ public class LaunchPlay {
 
         // a series: its episode numbers, then an episode switch loads that episode's links
         screens.current = main;
-        Activity series = open(main, "Coastline");
+        Activity series = openFromCarousel(main, 2); // Coastline
         screens.runUntil(10000, () -> ((RecyclerView) series.findViewById(R.id.rv_play_hz_tv_list)).getChildCount() > 0);
         shot("series-details");
         View episode2 = find(series.findViewById(R.id.rv_play_hz_tv_list), "2");
@@ -102,20 +102,10 @@ public class LaunchPlay {
         screens.snapshot(name);
     }
 
-    /** Taps the cover of the film with this title in the main screen's list and shows its details. */
-    private Activity open(Activity main, String title) {
-        RecyclerView list = null;
-        for (int i = 0; find(main.getWindow().getDecorView(), title) == null && i < 20; i++) {
-            list = list != null ? list : listOf(find(main.getWindow().getDecorView(), "Night Harbor"));
-            list.scrollBy(0, 400);
-            screens.run(200);
-        }
-        View item = find(main.getWindow().getDecorView(), title);
-        while (((View) item.getParent()).findViewById(R.id.iv_icon) == null) {
-            item = (View) item.getParent();
-        }
-        ((View) item.getParent()).findViewById(R.id.iv_icon).performClick();
-        return screens.followWithin(3000);
+    /** Taps the main screen's carousel page of a film and shows its details. */
+    private Activity openFromCarousel(Activity main, int page) {
+        screens.current = main;
+        return screens.tapCarousel(page);
     }
 
     private void tapLink(Activity details, String name) {
@@ -125,13 +115,6 @@ public class LaunchPlay {
         }
         link.performClick();
         screens.run(100);
-    }
-
-    private static RecyclerView listOf(View v) {
-        while (!(v instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return (RecyclerView) v;
     }
 
     static View find(View v, String text) {

@@ -83,8 +83,9 @@ public class BaseActivityTest {
 
         fragment.setUserVisibleHint(true);
         ViewPager pager = fragment.getView().findViewById(R.id.mViewPager);
-        // the hot tab and the catalogue's four channels
-        assertTrue(screens.runUntil(3000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5));
+        // the hot tab and the catalogue's channels
+        int channels = 1 + com.alibaba.fastjson.JSON.parseObject(catalogue()).getJSONArray("categories").size();
+        assertTrue(screens.runUntil(3000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == channels));
         fragment.setUserVisibleHint(false);
         fragment.setUserVisibleHint(true);
         screens.run(500);
@@ -109,5 +110,13 @@ public class BaseActivityTest {
 
         BaseActivity.finishAllActivities();
         assertTrue(guide.get().isFinishing() && main.get().isFinishing());
+    }
+
+    private static String catalogue() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/catalogue.json")), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -86,6 +86,9 @@ public class WelcomeActivityTest {
 
     @Test
     public void splashAdsSwitchedOnBringNoAdAndTheScreenLeavesAfterItsTimerNotAfterBack() {
+        // a full start in this JVM fetches the server's switches (all closed): let them land first
+        screens.runUntil(5000, () -> config.contains("ad_swtich_json"));
+        screens.run(300);
         AdSwitchManager ads = AdSwitchManager.getInstance();
         ads.refresh("[{\"adTypeId\":1,\"adPlatform\":\"facebook\",\"switchState\":1,\"showSecond\":3,\"showCount\":2}]");
         assertTrue(screens.runUntil(2000, () -> ads.getSwitch(1).opened()));
