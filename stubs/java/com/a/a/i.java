@@ -26,14 +26,6 @@ public class i {
         return cacheDir;
     }
 
-    public FileNameGenerator getFileNameGenerator() {
-        return fileNameGenerator;
-    }
-
-    public long getMaxSize() {
-        return maxSize;
-    }
-
     /** Builder: {@code new i.A(ctx).a(generator).a(maxBytes).a()}. */
     public static class A {
 

@@ -144,10 +144,6 @@ public class RollPagerView extends FrameLayout {
         schedule();
     }
 
-    public boolean isPlaying() {
-        return canRoll();
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();

@@ -26,10 +26,6 @@ public final class DensityUtils {
         return dp2px(dp);
     }
 
-    public static int dip2px(float dp) {
-        return dp2px(dp);
-    }
-
     /** Width of the display in pixels, in the current orientation. */
     public static int getScreenWidth() {
         return metrics().widthPixels;

@@ -6,11 +6,7 @@ public final class EmptyUtils {
     private EmptyUtils() {
     }
 
-    /** Same rules as StringUtils.isEmpty: null, "" and empty collections, maps and arrays. */
-    public static boolean isEmpty(Object value) {
-        return StringUtils.isEmpty(value);
-    }
-
+    /** Not empty by the rules of StringUtils.isEmpty: null, "" and empty collections, maps and arrays. */
     public static boolean isNotEmpty(Object value) {
         return !StringUtils.isEmpty(value);
     }

@@ -37,24 +37,11 @@ public class RequestConfig {
         }
     }
 
-    /** A copy of the parameters held now. */
-    public synchronized Map<String, String> getParams() {
-        return new HashMap<String, String>(params);
-    }
-
     public synchronized void setClientType(String clientType) {
         this.clientType = clientType;
     }
 
-    public synchronized String getClientType() {
-        return clientType;
-    }
-
     public synchronized void setClientId(String clientId) {
         this.clientId = clientId;
-    }
-
-    public synchronized String getClientId() {
-        return clientId;
     }
 }
