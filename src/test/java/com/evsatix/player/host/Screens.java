@@ -95,6 +95,23 @@ public final class Screens {
         }
     }
 
+    /**
+     * Starts the launcher; a first start goes through the guide, whose last page's button opens
+     * the main screen. Returns the screen reached.
+     */
+    public Activity launchToMain() {
+        start(com.evsatix.player.player.views.impl.activity.WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (followWithin(15000) instanceof com.evsatix.player.player.views.impl.activity.GuideActivity) {
+            android.support.v4.view.ViewPager pager = current.findViewById(com.vplayme.R.id.viewpager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            run(500);
+            current.findViewById(com.vplayme.R.id.btn_guide_start).performClick();
+            followWithin(10000);
+        }
+        return current;
+    }
+
     /** Taps page INDEX of the main screen's carousel (the first films of the hot list). */
     public Activity tapCarousel(int index) {
         android.support.v4.view.ViewPager pager =
@@ -125,5 +142,22 @@ public final class Screens {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** The shown text view under root whose text is exactly the given text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

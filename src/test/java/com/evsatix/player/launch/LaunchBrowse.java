@@ -3,7 +3,6 @@ package com.evsatix.player.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -19,9 +18,7 @@ import android.widget.ImageView;
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
 import com.evsatix.player.player.views.impl.activity.VideoTypeActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.evsatix.player.player.views.impl.fragment.HotVideoFragment;
 import com.evsatix.player.player.views.impl.fragment.TdVideoFragment;
 import com.vplayme.R;
@@ -53,14 +50,7 @@ public class LaunchBrowse {
 
     @Test
     public void browse() {
-        screens.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager guide = screens.current.findViewById(R.id.viewpager);
-            guide.setCurrentItem(guide.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(10000);
-        }
+        screens.launchToMain();
         if (!(screens.current instanceof MainActivity)) {
             throw new IllegalStateException("no main screen: " + screens.current);
         }

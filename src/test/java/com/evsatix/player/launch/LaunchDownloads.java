@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.evsatix.player.widget.dialog.ConfirmDialog;
 import com.vplayme.R;
 
@@ -49,14 +46,7 @@ public class LaunchDownloads {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8 * 1024 * 1024, 3 * 1024 * 1024, 3 * 1024 * 1024);
         AppHostPlugin.server().setFileRate(2048);
         Screens screens = new Screens("downloads");
-        screens.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager pager = screens.current.findViewById(R.id.viewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(2000);
-        }
+        screens.launchToMain();
         Activity main = screens.current;
         screens.run(3000);
         screens.snapshot("main");
@@ -90,7 +80,7 @@ public class LaunchDownloads {
         screens.snapshot("resumed");
 
         // finished: listed under "downloaded"
-        live(screens, 15000, () -> find(downloads.getWindow().getDecorView(), "Downloading(0)") != null);
+        live(screens, 15000, () -> Screens.find(downloads.getWindow().getDecorView(), "Downloading(0)") != null);
         ((ViewPager) downloads.findViewById(R.id.pager)).setCurrentItem(1);
         screens.run(500);
         screens.snapshot("downloaded");
@@ -157,18 +147,4 @@ public class LaunchDownloads {
         return speed != null && speed.getText().toString().endsWith("/S");
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 }

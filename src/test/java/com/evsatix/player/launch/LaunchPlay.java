@@ -1,18 +1,14 @@
 package com.evsatix.player.launch;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.vplayme.R;
 
 import org.junit.BeforeClass;
@@ -41,14 +37,7 @@ public class LaunchPlay {
 
     @Test
     public void launch() throws InterruptedException {
-        screens.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager pager = screens.current.findViewById(R.id.viewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(2000);
-        }
+        screens.launchToMain();
         Activity main = screens.current;
         screens.run(3000);
         shot("main");
@@ -78,7 +67,7 @@ public class LaunchPlay {
         Activity series = openFromCarousel(main, 2); // Coastline
         screens.runUntil(10000, () -> ((RecyclerView) series.findViewById(R.id.rv_play_hz_tv_list)).getChildCount() > 0);
         shot("series-details");
-        View episode2 = find(series.findViewById(R.id.rv_play_hz_tv_list), "2");
+        View episode2 = Screens.find(series.findViewById(R.id.rv_play_hz_tv_list), "2");
         ((View) episode2.getParent() instanceof RecyclerView ? episode2 : (View) episode2.getParent()).performClick();
         screens.runUntil(10000, () -> ((RecyclerView) series.findViewById(R.id.rv_play_link)).getChildCount() > 0);
         screens.run(300);
@@ -109,7 +98,7 @@ public class LaunchPlay {
     }
 
     private void tapLink(Activity details, String name) {
-        View link = find(details.findViewById(R.id.rv_play_link), name);
+        View link = Screens.find(details.findViewById(R.id.rv_play_link), name);
         while (!(link.getParent() instanceof RecyclerView)) {
             link = (View) link.getParent();
         }
@@ -117,18 +106,4 @@ public class LaunchPlay {
         screens.run(100);
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +22,7 @@ import android.widget.VideoView;
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.common.StoragePaths;
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
+import com.evsatix.player.player.views.impl.activity.PlayListScreens;
 import com.vplayme.R;
 
 import org.apache.commons.io.FileUtils;
@@ -62,14 +60,7 @@ public class LaunchPlayList {
 
     @Test
     public void tour() throws IOException {
-        screens.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager pager = screens.current.findViewById(R.id.viewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(2000);
-        }
+        screens.launchToMain();
         if (!(screens.current instanceof MainActivity)) {
             throw new AssertionError("main screen not reached: " + screens.current);
         }
@@ -169,8 +160,8 @@ public class LaunchPlayList {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) screens.current).getSupportFragmentManager()
                 .findFragmentByTag("PlayFolderDialog");
         View root = dialog.getDialog().getWindow().getDecorView();
-        ((EditText) find(root, EditText.class, null)).setText(name);
-        find(root, TextView.class, getString(R.string.ok)).performClick();
+        ((EditText) PlayListScreens.find(root, EditText.class, null)).setText(name);
+        PlayListScreens.find(root, TextView.class, getString(R.string.ok)).performClick();
         screens.run(300);
     }
 
@@ -206,7 +197,7 @@ public class LaunchPlayList {
 
     /** The list row showing the text. */
     private View row(String text) {
-        View view = find(screens.current.findViewById(android.R.id.content), TextView.class, text);
+        View view = PlayListScreens.find(screens.current.findViewById(android.R.id.content), TextView.class, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -214,7 +205,7 @@ public class LaunchPlayList {
     }
 
     private void clickText(String text) {
-        find(screens.current.findViewById(android.R.id.content), TextView.class, text).performClick();
+        PlayListScreens.find(screens.current.findViewById(android.R.id.content), TextView.class, text).performClick();
         screens.run(300);
     }
 
@@ -222,22 +213,4 @@ public class LaunchPlayList {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The first shown view of the class (with the text, when given) in the tree. */
-    private static View find(View view, Class<?> cls, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (cls.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), cls, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,7 +2,6 @@ package com.evsatix.player.launch;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.evsatix.player.resource.views.impl.activity.SearchResultActivityTest;
 import com.vplayme.R;
 
@@ -39,14 +36,7 @@ public class LaunchSearch {
     public void launch() {
         Screens screens = new Screens("search");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        screens.start(WelcomeActivity.class, launcher);
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager pager = screens.current.findViewById(R.id.viewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(2000);
-        }
+        screens.launchToMain();
         screens.run(3000);
         screens.snapshot("main");
 

@@ -2,10 +2,8 @@ package com.evsatix.player.launch;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +12,6 @@ import android.widget.TextView;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.own.views.impl.activity.LanguageSettingActivity;
 import com.evsatix.player.own.views.impl.activity.SettingMainActivity;
-import com.evsatix.player.player.views.impl.activity.GuideActivity;
-import com.evsatix.player.player.views.impl.activity.WelcomeActivity;
 import com.vplayme.R;
 
 import org.junit.BeforeClass;
@@ -62,14 +58,7 @@ public class LaunchSettings {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 << 20, 1536 << 10, 1536 << 10);
 
         Screens screens = new Screens("settings");
-        screens.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (screens.followWithin(15000) instanceof GuideActivity) {
-            ViewPager pager = screens.current.findViewById(R.id.viewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            screens.run(500);
-            screens.current.findViewById(R.id.btn_guide_start).performClick();
-            screens.followWithin(2000);
-        }
+        screens.launchToMain();
         screens.run(3000);
         screens.snapshot("main");
 

@@ -39,21 +39,6 @@ public class SettingMainActivityTest {
         AppHostPlugin.server().setResultCode(null);
     }
 
-    /** The shown view whose text is exactly the given text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private Activity openSettings() {
         return screens.start(SettingMainActivity.class, null);
@@ -66,7 +51,7 @@ public class SettingMainActivityTest {
     /** Taps update on the screen and waits for the update dialog or the toast. */
     private void checkUpdate(Activity settings, String expected) {
         settings.findViewById(R.id.fl_update).performClick();
-        assertTrue(screens.runUntil(5000, () -> find(settings.getWindow().getDecorView(), expected) != null
+        assertTrue(screens.runUntil(5000, () -> Screens.find(settings.getWindow().getDecorView(), expected) != null
                 || expected.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
@@ -117,16 +102,16 @@ public class SettingMainActivityTest {
         checkUpdate(first, "Faster start-up and a new episode list.");
         assertTrue(AppHostPlugin.server().requests().contains("gbox/version/searchVersion.action"));
         assertEquals(2, PlayerApplication.getInstance().getNewVersion());
-        find(first.getWindow().getDecorView(), "Update").performClick();
+        Screens.find(first.getWindow().getDecorView(), "Update").performClick();
         assertEquals("market://details?id=com.vplayme", nextStarted().getDataString());
 
         Activity second = openSettings(); // the known newer version shows the red dot
         dot = second.findViewById(R.id.fl_update_redpoint);
         assertEquals(View.VISIBLE, dot.getVisibility());
         checkUpdate(second, "Later");
-        find(second.getWindow().getDecorView(), "Later").performClick();
+        Screens.find(second.getWindow().getDecorView(), "Later").performClick();
         assertEquals(View.GONE, dot.getVisibility());
-        assertNull(find(second.getWindow().getDecorView(), "Later"));
+        assertNull(Screens.find(second.getWindow().getDecorView(), "Later"));
         assertEquals(2, SharedPrefs.getInt(second, "player_sha_version", "ignore_version"));
         assertEquals(View.GONE, openSettings().findViewById(R.id.fl_update_redpoint).getVisibility());
     }
@@ -137,7 +122,7 @@ public class SettingMainActivityTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         Activity settings = openSettings();
         checkUpdate(settings, app.getString(R.string.warn_version_new));
-        assertNull(find(settings.getWindow().getDecorView(), "Later"));
+        assertNull(Screens.find(settings.getWindow().getDecorView(), "Later"));
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.fl_update_redpoint).getVisibility());
 
         AppHostPlugin.server().setResultCode("5000");

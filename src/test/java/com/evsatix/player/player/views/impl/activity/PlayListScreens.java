@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
  * Drives the play list screens in the tests: video files in the app's storage folder, the
  * activity a screen started, its list rows, its menu and the folder name dialog.
  */
-final class PlayListScreens {
+public final class PlayListScreens {
 
     private PlayListScreens() {
     }
@@ -159,7 +159,7 @@ final class PlayListScreens {
     }
 
     /** The first shown view of the class (with the text, when given), topmost first. */
-    static View find(View view, Class<?> cls, String text) {
+    public static View find(View view, Class<?> cls, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
