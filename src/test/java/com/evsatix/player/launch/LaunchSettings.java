@@ -91,7 +91,7 @@ public class LaunchSettings {
         screens.current.finish();
         screens.current = live.get(SettingMainActivity.class);
         screens.run(500);
-        screens.snapshot("settings-in-chinese");
+        screens.snapshot("settings-recreated");
 
         // update check: the catalogue's versionCode 2 is newer than the manifest's 1
         screens.current.findViewById(R.id.fl_update).performClick();
