@@ -32,17 +32,6 @@ import dagger.Component;
 @Component(dependencies = ApplicationModule.class, modules = ActivityModule.class)
 public interface ActivityComponent {
 
-
-
-
-
-
-
-
-
-
-
-
     //PlayerComponent
 
     void inject(MainActivity mainActivity);
@@ -60,7 +49,6 @@ public interface ActivityComponent {
 
     void inject(PlayLinkLoadingActivity playLinkLoadingActivity);
 
-
     void inject(PlayListActivity playListActivity);
 
     void inject(PlayListDetailActivity playListDetailActivity);
@@ -69,11 +57,8 @@ public interface ActivityComponent {
 
     void inject(VideoTypeActivity videoTypeActivity);
 
-
     void inject(VideoDetailsActivity videoDetailsActivity);
     //ResourceComponent
-
-
 
     void inject(SearchResultActivity searchResultActivity);
     //downloadComponent
@@ -95,10 +80,6 @@ public interface ActivityComponent {
 
     void inject(PrivateScopeSettingActivity privateScopeSettingActivity);
 
-
-
-
     void inject(DownloadSettingActivity downloadSettingActivity);
-
 
 }

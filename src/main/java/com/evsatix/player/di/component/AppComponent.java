@@ -159,13 +159,6 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<PrivateScopeSettingActivity> privateScopeSettingActivityMembersInjector;
 
-
-
-
-
-
-
-
     private Provider<CommonModel> commonModelProvider;
 
     private MembersInjector<MainPresenter> mainPresenterMembersInjector;
@@ -183,13 +176,6 @@ public final class AppComponent implements ActivityComponent
     private Provider<VideoPlayModel> playLinkModelProvider;
 
     private MembersInjector<SplashPresenter> welcomePresenterMembersInjector;
-
-
-
-
-
-
-
 
     private MembersInjector<PlayFolderPresenter> movePresenterMembersInjector;
 
@@ -215,12 +201,6 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<SearchResultActivity> searchResultActivityMembersInjector;
 
-
-
-
-
-
-
     private MembersInjector<LinkPresenter<IDownLoadDeleteTaskView, IDownloadTaskModel>> basePresenterMembersInjector;
 
     private Provider<SplashScreenModel> welcomeModelProvider;
@@ -229,45 +209,11 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<WelcomeActivity> welcomeActivityMembersInjector;
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     private MembersInjector<DownLoadDeleteTaskPresenter> downLoadDeleteTaskPresenterMembersInjector;
 
     private Provider<DownLoadDeleteTaskPresenter> downLoadDeleteTaskPresenterProvider;
 
     private MembersInjector<DownLoadDeleteTaskActivity> downLoadDeleteTaskActivityMembersInjector;
-
-
-
-
-
-
-
-
-
-
 
     private Provider<VideoTypePresenter> videoTypePresenterProvider;
 
@@ -281,12 +227,6 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<PlayLinkLoadingActivity> playLinkLoadingActivityMembersInjector;
 
-
-
-
-
-
-
     private Provider<DataModule> localVideoModelProvider;
 
     private MembersInjector<FolderQueryModel> playListModelMembersInjector;
@@ -296,9 +236,6 @@ public final class AppComponent implements ActivityComponent
     private Provider<PlayListPresenterFactory> playListPresenterProvider;
 
     private MembersInjector<PlayListActivity> playListActivityMembersInjector;
-
-
-
 
     private Provider<DownloadTaskModel> downloadTaskModelProvider;
 
@@ -472,7 +409,6 @@ public final class AppComponent implements ActivityComponent
                 playLinkLoadingPresenterProvider);
     }
 
-
     /**
      * Each inject() overload fills only the fields its injector knows about. An overload is picked
      * by the argument's static type, so a subclass passed in as its parent type receives only the
@@ -484,7 +420,6 @@ public final class AppComponent implements ActivityComponent
     {
         playListActivityMembersInjector.injectMembers(activity);
     }
-
 
     @Override
     public void inject(DownLoadMainActivity activity)
@@ -516,10 +451,6 @@ public final class AppComponent implements ActivityComponent
         privateScopeSettingActivityMembersInjector.injectMembers(activity);
     }
 
-
-
-
-
     @Override
     public void inject(MainActivity activity)
     {
@@ -531,16 +462,6 @@ public final class AppComponent implements ActivityComponent
     {
         welcomeActivityMembersInjector.injectMembers(activity);
     }
-
-
-
-
-
-
-
-
-
-
 
     @Override
     public void inject(MoveActivity activity)
@@ -559,8 +480,6 @@ public final class AppComponent implements ActivityComponent
     {
         searchResultActivityMembersInjector.injectMembers(activity);
     }
-
-
 
     @Override
     public void inject(DownLoadDeleteTaskActivity activity)
@@ -614,10 +533,6 @@ public final class AppComponent implements ActivityComponent
     {
         MembersInjectors.noOp().injectMembers(activity);
     }
-
-
-
-
 
     /**
      * No injected fields for this screen; the call leaves the activity unchanged.

@@ -69,10 +69,6 @@ import javax.inject.Provider;
  */
 public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
-
-
-
-
   private Provider<VideoPlayModel> seedLinkModelProvider;
 
   private Provider<SearchVideoModel> tdVideoModelProvider;
@@ -86,10 +82,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
   private MembersInjector<RecommendedVideoPresenter> playerPresenterInjector;
 
   private Provider<RecommendedVideoPresenter> playerPresenterProvider;
-
-
-
-
 
   private Provider<SignedUrlModel> signedUrlModelProvider;
 
@@ -122,13 +114,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
   private Provider<DownloadAllPresenter> downloadAllPresenterProvider;
 
-
-
-
-
   private Provider<OwnModel> ownModelProvider;
-
-
 
   private MembersInjector<DownLoadedFragment> downloadedInjector;
 
@@ -136,26 +122,15 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
 
   private MembersInjector<DownLoadAllFragment> downloadAllInjector;
 
-
-
   private MembersInjector<HotVideoFragment> hotVideoInjector;
 
   private MembersInjector<TdVideoFragment> tdVideoInjector;
 
-
-
-
-
-
-
   private Provider<VideoTypeModel> videoModelProvider;
-
 
   private Provider<ChannelPresenter> videoPresenterProvider;
 
   private MembersInjector<VideoFragment> videoInjector;
-
-
 
   /**
    * initialize must run before initialize2, because initialize2 reads stationPresenterInjector and
@@ -296,9 +271,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
             videoPresenterProvider);
   }
 
-
-
-
   @Override
   public void injectDownLoadedFragment(DownLoadedFragment fragment) {
     downloadedInjector.injectMembers(fragment);
@@ -314,9 +286,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
     downloadAllInjector.injectMembers(fragment);
   }
 
-
-
-
   @Override
   public void injectHotVideoFragment(HotVideoFragment fragment) {
     hotVideoInjector.injectMembers(fragment);
@@ -326,7 +295,6 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
   public void injectTdVideoFragment(TdVideoFragment fragment) {
     tdVideoInjector.injectMembers(fragment);
   }
-
 
   @Override
   public void injectVideoFragment(VideoFragment fragment) {

@@ -26,16 +26,11 @@ public interface FragmentComponent2 {
      */
     void injectTdVideoFragment(TdVideoFragment fragment);
 
-
-
     void injectHotVideoFragment(HotVideoFragment fragment);
 
     void injectDownLoadedFragment(DownLoadedFragment fragment);
     void injectDownLoadingFragment(DownLoadingFragment fragment);
     void injectDownLoadAllFragment(DownLoadAllFragment fragment);
-
-
-
 
    /**
     * Call this before the fragment touches its injected presenter, which stays unset until then.
