@@ -19,8 +19,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,59 +40,35 @@ public class SearchModel extends RetrofitProvider implements BaseModel {
      * One page of films whose name holds the keyword; page counts from 1. An empty page is a
      * success with an empty list.
      */
-    public void searchVideos(String keyword, int page, final RequestCallback<List<VideoBean>> callback) {
-        try {
-            defaultRetrofit().build().create(GboxApi.class)
-                    .searchFilms(page, PAGE_SIZE, keyword)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<Result>() {
-                        @Override
-                        public void onStart() {
-                            super.onStart();
-                            callback.onStart();
-                        }
-
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            callback.onFailed(e);
-                            callback.onFinshed();
-                        }
-
-                        @Override
-                        public void onNext(Result result) {
-                            if (isOk(result)) {
-                                VideoBeanResult videoBeanResult = JsonUtils.fromJson(result.getData(), VideoBeanResult.class);
-                                if (videoBeanResult != null) {
-                                    List<VideoBean> videoBeanList = videoBeanResult.getVideoBeanList();
-                                    callback.onSuccessed(videoBeanList == null ? new ArrayList<VideoBean>() : videoBeanList);
-                                } else {
-                                    callback.onFailed(defaultError());
-                                }
-                            } else {
-                                callback.onFailed(defaultError());
-                            }
-                            callback.onFinshed();
-                        }
-                    });
-        } catch (Exception e) {
-            e.printStackTrace();
-            callback.onFailed(defaultError());
-            callback.onFinshed();
-        }
+    public void searchVideos(final String keyword, final int page, RequestCallback<List<VideoBean>> callback) {
+        request(callback, api -> api.searchFilms(page, PAGE_SIZE, keyword), data -> {
+            VideoBeanResult videoBeanResult = JsonUtils.fromJson(data, VideoBeanResult.class);
+            if (videoBeanResult == null) {
+                return null;
+            }
+            List<VideoBean> videoBeanList = videoBeanResult.getVideoBeanList();
+            return videoBeanList == null ? new ArrayList<VideoBean>() : videoBeanList;
+        });
     }
 
     /**
      * The hot words, in the server's order.
      */
-    public void loadHotWords(final RequestCallback<List<SearchHotBean>> callback) {
+    public void loadHotWords(RequestCallback<List<SearchHotBean>> callback) {
+        request(callback, GboxApi::getHotSearch,
+                data -> JsonUtils.fromJson(data, new TypeReference<List<SearchHotBean>>() {
+                }));
+    }
+
+    /**
+     * Sends the call and hands the parsed data of a "1000" answer to onSuccessed; any other
+     * answer, data that doesn't parse (null) or a failed request goes to onFailed. onFinshed
+     * follows either way.
+     */
+    private <T> void request(final RequestCallback<T> callback, Func1<GboxApi, Observable<Result>> call,
+                             final Func1<String, T> parse) {
         try {
-            defaultRetrofit().build().create(GboxApi.class)
-                    .getHotSearch()
+            call.call(defaultRetrofit().build().create(GboxApi.class))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Result>() {
@@ -112,13 +90,9 @@ public class SearchModel extends RetrofitProvider implements BaseModel {
 
                         @Override
                         public void onNext(Result result) {
-                            List<SearchHotBean> hotBeans = null;
-                            if (isOk(result)) {
-                                hotBeans = JsonUtils.fromJson(result.getData(), new TypeReference<List<SearchHotBean>>() {
-                                });
-                            }
-                            if (hotBeans != null) {
-                                callback.onSuccessed(hotBeans);
+                            T value = isOk(result) ? parse.call(result.getData()) : null;
+                            if (value != null) {
+                                callback.onSuccessed(value);
                             } else {
                                 callback.onFailed(defaultError());
                             }
