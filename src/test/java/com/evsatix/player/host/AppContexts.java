@@ -1,4 +1,4 @@
-package com.evsatix.player.player.views.impl;
+package com.evsatix.player.host;
 
 import android.content.Context;
 
@@ -10,15 +10,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The two context holders the app's full start fills (PlayerApplication.initAppComponents), for
- * tests that run the browse screens in a plain Application: the error paths read their messages
- * through PlayerApplication.getAppContext(), the ad loaders make their views with ContextHolder's.
+ * tests that run screens in a plain Application: the error paths and StoragePaths read
+ * PlayerApplication.getAppContext(), the ad loaders and result rows use ContextHolder's.
  */
-public final class BrowseHost {
+public final class AppContexts {
 
-    private BrowseHost() {
+    private AppContexts() {
     }
 
-    public static void appContexts() {
+    public static void fill() {
         Context app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(PlayerApplication.class, "appContext", app);
         ContextHolder.setContext(app);

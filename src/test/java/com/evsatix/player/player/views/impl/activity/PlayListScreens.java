@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evsatix.player.PlayerApplication;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.common.StoragePaths;
 import com.vplayme.R;
 
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +49,7 @@ public final class PlayListScreens {
      * (Robolectric gives each test its own).
      */
     static void freshStorage() throws Exception {
-        Field appContext = PlayerApplication.class.getDeclaredField("appContext");
-        appContext.setAccessible(true);
-        appContext.set(null, RuntimeEnvironment.getApplication());
+        AppContexts.fill();
         ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.rootDir).getParentFile().toPath());
         FileUtils.deleteDirectory(new File(StoragePaths.rootDir));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

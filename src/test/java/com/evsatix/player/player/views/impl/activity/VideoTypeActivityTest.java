@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evsatix.player.bean.VideoTypeBean;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.BrowseHost;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.vplayme.R;
 
@@ -42,7 +42,7 @@ public class VideoTypeActivityTest {
 
     @Before
     public void setUp() {
-        BrowseHost.appContexts();
+        AppContexts.fill();
     }
 
     @After

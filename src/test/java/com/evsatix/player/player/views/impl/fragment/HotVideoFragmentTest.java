@@ -30,7 +30,7 @@ import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.player.views.adapter.CarouselAdapter;
-import com.evsatix.player.player.views.impl.BrowseHost;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.player.views.impl.activity.VideoDetailsActivity;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.jude.rollviewpager.RollPagerView;
@@ -59,7 +59,7 @@ public class HotVideoFragmentTest {
 
     @Before
     public void setUp() {
-        BrowseHost.appContexts();
+        AppContexts.fill();
         SharedPrefs.putInt(RuntimeEnvironment.getApplication(), "config", "fbAuditFlag", 1);
         ConfigManager.getInstance(RuntimeEnvironment.getApplication()).remove(VideoBeanResult.RECOMANDED);
     }

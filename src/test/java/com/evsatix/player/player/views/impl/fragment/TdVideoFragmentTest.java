@@ -17,7 +17,7 @@ import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.player.presenter.SearchPresenter;
-import com.evsatix.player.player.views.impl.BrowseHost;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.widget.modialog.MoPlayDetailHUD;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.vplayme.R;
@@ -47,7 +47,7 @@ public class TdVideoFragmentTest {
 
     @Before
     public void setUp() {
-        BrowseHost.appContexts();
+        AppContexts.fill();
         ConfigManager.getInstance(RuntimeEnvironment.getApplication()).remove(SearchPresenter.CACHE_KEY);
     }
 

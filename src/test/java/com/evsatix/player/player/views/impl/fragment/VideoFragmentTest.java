@@ -17,7 +17,7 @@ import com.evsatix.player.bean.VideoTypeResultBean;
 import com.evsatix.player.config.ConfigManager;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
-import com.evsatix.player.player.views.impl.BrowseHost;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.player.views.impl.activity.VideoTypeActivity;
 import com.hwangjr.rxbus.RxBus;
 import com.vplayme.R;
@@ -46,7 +46,7 @@ public class VideoFragmentTest {
 
     @Before
     public void noCachedChannels() {
-        BrowseHost.appContexts();
+        AppContexts.fill();
         ConfigManager.getInstance(RuntimeEnvironment.getApplication()).remove(VideoTypeResultBean.VIDEOTYPERESULTBEAN);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsatix.fileshare.util.ContextHolder;
+import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.bean.SearchHistroyBean;
@@ -64,7 +64,7 @@ public class SearchResultActivityTest {
      */
     @Before
     public void appStart() throws InterruptedException {
-        ContextHolder.setContext(RuntimeEnvironment.getApplication());
+        AppContexts.fill();
         AdSwitchManager.getInstance().refresh(new ResourceModel().loadAll().toBlocking().first().getData());
         for (int i = 0; i < 100 && !AdSwitchManager.getInstance().getSwitch(4).closed(); i++) {
             Thread.sleep(20);
