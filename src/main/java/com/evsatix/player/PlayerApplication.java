@@ -174,7 +174,7 @@ public class PlayerApplication extends Application {
         enableTracing();
         if (!isMiniProcess()) {
             if (android.os.Build.VERSION.SDK_INT < 21) {
-                if (isDexUpToDate(base)) {
+                if (!isDexUpToDate(base)) {
                     launchLoadResAndWait(base);
                 }
                 MultiDex.install(this);
@@ -603,12 +603,13 @@ public class PlayerApplication extends Application {
 
     // 比较当前dex的digest与保存的值
     private boolean isDexUpToDate(Context context) {
-        // True only when the classes2.dex digest from the APK manifest equals, ignoring case, the
-        // value under DEX_DIGEST_KEY in the preferences file named by versionName.
+        // True when the classes2.dex digest from the APK manifest equals, ignoring case, the value
+        // under DEX_DIGEST_KEY in the preferences file named by versionName, or when there is no
+        // such digest (no second dex to wait for).
         String currentDexSha1 = getDexDigest(context);
         String digest = getPackageInfo2(context).versionName;
         String storedDexSha1 = SharedPrefs.getString(context, digest, DEX_DIGEST_KEY);
-        return currentDexSha1.equalsIgnoreCase(storedDexSha1);
+        return currentDexSha1 == null || currentDexSha1.equalsIgnoreCase(storedDexSha1);
     }
 
     public static PackageInfo getPackageInfo2(Context context) {
@@ -633,8 +634,8 @@ public class PlayerApplication extends Application {
         String currentDexSha1 = null;
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
-        try {
-            Manifest mf = new JarFile(source).getManifest();
+        try (JarFile jar = new JarFile(source)) {
+            Manifest mf = jar.getManifest();
             Map map = mf.getEntries();
             Attributes attributes = (Attributes) map.get(
                     "classes2.dex");
@@ -648,13 +649,13 @@ public class PlayerApplication extends Application {
 
     // 保存digest值
     public void saveDexDigest(Context context) {
-        SharedPrefs.getString(context, DEX_DIGEST_KEY, getDexDigest(context));
+        SharedPrefs.putString(context, getPackageInfo2(context).versionName, DEX_DIGEST_KEY, getDexDigest(context));
     }
 
     // 启动等待加载资源页面
     public void launchLoadResAndWait(Context context) {
-        // Starts LoadResActivity, then blocks the calling thread. It polls every 200 ms while
-        // isDexUpToDate returns true, until waitTime runs out. With 10000 ms that is at most about
+        // Starts LoadResActivity, then blocks the calling thread. It polls every 200 ms until
+        // isDexUpToDate returns true (LoadResActivity saved the digest) or waitTime runs out. With 10000 ms that is at most about
         // 50 checks.
         Intent intent = new Intent();
         PackageInfo packageInfo = getPackageInfo2(context);
@@ -668,7 +669,7 @@ public class PlayerApplication extends Application {
         if (android.os.Build.VERSION.SDK_INT < 12) {
             waitTime = LONG_WAIT_MS;
         }
-        while (isDexUpToDate(context) && (System.currentTimeMillis() - startWait) < waitTime) {
+        while (!isDexUpToDate(context) && (System.currentTimeMillis() - startWait) < waitTime) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {

@@ -22,10 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import stubs.server.StubServer;
 
@@ -100,6 +105,22 @@ public class PlayerApplicationTest {
         } finally {
             ApiConstants.currentBaseUrl = running;
         }
+
+        // the second dex's digest that LoadResActivity saves is the one the start compares, so
+        // the start waits no longer once it is saved
+        File apk = File.createTempFile("app", ".apk");
+        Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getEntries().put("classes2.dex", new Attributes());
+        manifest.getAttributes("classes2.dex").putValue("SHA1-Digest", "d2=");
+        new JarOutputStream(new FileOutputStream(apk), manifest).close();
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        app.saveDexDigest(app);
+        assertEquals("d2=", app.getSharedPreferences(PlayerApplication.getPackageInfo2(app).versionName, 0)
+                .getString(PlayerApplication.DEX_DIGEST_KEY, null));
+        long waitStart = System.currentTimeMillis();
+        app.launchLoadResAndWait(app);
+        assertTrue(System.currentTimeMillis() - waitStart < 5000);
     }
 
     private void fetchAgainAndCheckKept(PlayerApplication app, Map<String, ?> stored) {

@@ -239,7 +239,8 @@ public class SplashScreenModel extends RetrofitProvider implements SplashModel {
     }
 
     /**
-     * execute() blocks, so this must run off the main thread. Any exception yields false.
+     * execute() blocks, so this must run off the main thread. An error status or any exception
+     * yields false.
      */
     public boolean downloadImage(String url, Activity mActivity) {
         boolean down=false;
@@ -249,9 +250,13 @@ public class SplashScreenModel extends RetrofitProvider implements SplashModel {
             Request request = new Request.Builder().url(url).build();
             Response response = okHttpClient.newCall(request).execute();
             body = response.body();
-            down = writeResponseToFile(body, mActivity);
+            down = response.isSuccessful() && writeResponseToFile(body, mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (body != null) {
+                body.close();
+            }
         }
         return down;
     }

@@ -122,9 +122,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
           } else {
             // countdown of the current ad page is over: show the next one or leave
             bannerCount++;
-            if (bannerCount == fbAds.size()) {
+            if (bannerCount >= fbAds.size()) {
               adsLoaded = true;
-              goToNextPage();
+              if (dataLoaded) {
+                goToNextPage();
+              }
               return;
             }
             rollPagerView.setCurrentItem(rollPagerView.getCurrentItem() + 1);
@@ -196,9 +198,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   /**
    * The first branch opens GuideActivity. first_start_code is raised to the installed versionCode,
    * so it runs once per newly installed version. Otherwise the splash screen opens when the server
-   * sent one, else MainActivity. Missing package info falls back to openMainActivity.
+   * sent one, else MainActivity. Missing package info falls back to openMainActivity. A screen
+   * already leaving does nothing, so a late timer, countdown or skip starts no second page.
    */
   private void goToNextPage() {
+    if (isFinishing()) {
+      return;
+    }
     try {
       int nowCode = getPackageManager().getPackageInfo(getPackageName(), 0)
           .versionCode;
@@ -312,7 +318,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
           new AdFactory.NativeAdsListener() {
             @Override
             public void onAdsReady(List<AdItem> ads) {
-              adsLoaded = true;
               WelcomeActivity.this.handler.removeCallbacks(timeoutRunnable);
               for (int i = 0; i < ads.size(); i++) {
                 AdItem item = ads.get(i);

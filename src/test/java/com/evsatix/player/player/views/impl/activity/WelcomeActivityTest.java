@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.widget.ImageView;
 
 import com.evsatix.player.MainActivity;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
+import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
+import com.evsatix.player.player.models.data.SplashScreenModel;
 import com.vplayme.R;
 
 import org.junit.BeforeClass;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -108,5 +112,39 @@ public class WelcomeActivityTest {
         } finally {
             ads.refresh("[{\"adTypeId\":1,\"adPlatform\":\"facebook\",\"switchState\":0,\"showSecond\":3,\"showCount\":2}]");
         }
+    }
+
+    @Test
+    public void theAdCountdownWaitsForTheMigrationAndEndsWithNoAdAndSkipLeavesOnce() {
+        config.edit().putInt("first_start_code", 1).commit();
+        // ads came with no Facebook item, so the ad countdown and not the timer decides
+        WelcomeActivity welcome = adsArrived(true);
+        welcome.startCountdown(1);
+        assertTrue(screens.runUntil(2000, () -> shadowOf(app).getNextStartedActivity() != null));
+
+        // the last ad page ends while the local videos are still being moved: stay
+        adsArrived(false).startCountdown(1);
+        assertFalse(screens.runUntil(2000, () -> shadowOf(app).peekNextStartedActivity() != null));
+
+        // skip leaves at once; the timer running out later starts nothing more
+        screens.start(WelcomeActivity.class, launcher()).findViewById(R.id.ad_time).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(screens.runUntil(6000, () -> shadowOf(app).peekNextStartedActivity() != null));
+    }
+
+    private WelcomeActivity adsArrived(boolean moved) {
+        WelcomeActivity welcome = (WelcomeActivity) screens.start(WelcomeActivity.class, launcher());
+        screens.run(300);
+        Handler handler = ReflectionHelpers.getField(welcome, "handler");
+        handler.removeCallbacks(ReflectionHelpers.getField(welcome, "timeoutRunnable"));
+        ReflectionHelpers.setField(welcome, "dataLoaded", moved);
+        return welcome;
+    }
+
+    @Test
+    public void aSplashImageTheServerDoesNotHaveIsNotKept() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new SplashScreenModel().downloadImage(AppHostPlugin.server().baseUrl() + "files/none.jpg", activity));
+        assertFalse(new File(activity.getFilesDir(), "splash_screen.jpg").exists());
     }
 }
