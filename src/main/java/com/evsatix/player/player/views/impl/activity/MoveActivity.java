@@ -125,7 +125,7 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
 
             }
             @Override
-            public void opeart(EditText editText, int flag,int op,String uuid) {
+            public void opeart(EditText editText, int flag,int op,String name) {
                 // A blank or whitespace-only name only shows a toast and leaves the dialog open.
                 // The keyboard is hidden before the dialog is dismissed so it does not stay over
                 // the list.
@@ -133,7 +133,7 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
                 if (TextUtils.isEmpty(input)) {
                     Toast.makeText(MoveActivity.this, getText(R.string.playfolder_none), Toast.LENGTH_SHORT).show();
                 } else {
-                    mPresenter.createFolder(folderType,uuid);
+                    mPresenter.createFolder(folderType,name);
                     hideKeyboard(editText);
                     folderDialog.dismiss();
                 }
