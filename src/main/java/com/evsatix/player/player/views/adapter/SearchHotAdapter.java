@@ -113,8 +113,12 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
 
         if (StringUtils.isNotEmpty((Object) hotList.get(position).getHotKeyWord()))
             holder.valueView.setText(hotList.get(position).getHotKeyWord());
+        else
+            holder.valueView.setText("");
         if (StringUtils.isNotEmpty((Object) hotList.get(position).getSumToString()))
             holder.sumView.setText(hotList.get(position).getSumToString());
+        else
+            holder.sumView.setText("");
     }
 
     @Override
