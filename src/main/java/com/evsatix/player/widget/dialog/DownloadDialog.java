@@ -23,10 +23,9 @@ import java.util.List;
 public class DownloadDialog extends BaseDialogFragment implements DownloadChoiceAdapter.ItemClickListener {
 
     /**
-     * The view is static, so each new instance replaces it, and onCreateView returns the view
-     * inflated by the latest constructor call.
+     * Inflated by the constructor; onCreateView returns it.
      */
-    private static View inflateView;
+    private View inflateView;
     List<SearchVideoDownloadBean> downloadBeanList = null;
     private RecyclerView downloadChoiceRv;
     private DownloadChoiceAdapter moPlayDetailDownloadAdapter;

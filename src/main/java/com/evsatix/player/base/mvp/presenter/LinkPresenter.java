@@ -79,12 +79,14 @@ public abstract class LinkPresenter<I extends BaseView, M extends BaseModel> ext
                     public void handleSignedUrl(SignedUrlResult signedUrlResult) {
                         try {
                             // Only the first signed URL is used. An empty or null list throws here
-                            // and is only printed, so the task keeps its old url and status.
+                            // and, as on an error, the url is cleared so the download fails.
                             SignedUrlBean signedUrlBean = signedUrlResult.getSignedUrlBeans().get(0);
                             task.setUrl(signedUrlBean.getUrl());
                             FileUtils.getInstance().updateStatus(task, 1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            task.setUrl("");
+                            FileUtils.getInstance().updateStatus(task, 1);
                         }
                     }
                 }, uris);

@@ -138,13 +138,13 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                         case 5:
                         case 6:
                             // Label, speed text and cached status change right away, before any
-                            // rebind. The cached status is set to 0.
+                            // rebind. The cached status is set to -2 (paused).
                             tv_ing_item_action.setText(
                                 context.getString(R.string.download_status_download));
                             DownloadManager.getInstance().pause(task.getId());
                             tv_ing_item_file_speed.setText(
                                 context.getString(R.string.download_paused));
-                            task.setStatus(0);
+                            task.setStatus(-2);
                             break;
                         case 1:
                             // Status 1 is paused here only when the registry holds info for the
@@ -154,7 +154,7 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                                 tv_ing_item_action.setText(context.getString(R.string.download_status_download));
                                 DownloadManager.getInstance().pause(task.getId());
                                 tv_ing_item_file_speed.setText(context.getString(R.string.download_paused));
-                                task.setStatus(0);
+                                task.setStatus(-2);
                             } else {
                                 listener.onItemAction(task, holder);
                             }

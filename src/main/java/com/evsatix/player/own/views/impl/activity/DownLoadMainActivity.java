@@ -222,8 +222,8 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
         }
         if (isCurrentFragmentHandle) {
             // When the fragment consumes the key, super is skipped, so the activity's default
-            // handling (such as finishing on back) does not run.
-            return false;
+            // handling (such as finishing on back) does not run, and the key counts as handled.
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }
