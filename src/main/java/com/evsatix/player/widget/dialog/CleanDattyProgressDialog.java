@@ -23,18 +23,17 @@ import com.evsatix.player.widget.circleprogress.CircleProgressBar;
 public class CleanDattyProgressDialog extends BaseDialogFragment {
 
     /**
-     * The context is static, so it is shared by every instance and the most recent newInstance
-     * call wins. onCreateView inflates with it, so newInstance must run before the dialog is
-     * shown.
+     * The context given to newInstance. onCreateView inflates with it, so the dialog must be made
+     * by newInstance.
      */
-    public static Context mContext;
+    private Context mContext;
     private CircleProgressBar progressBar;
     private ImageView oKImageView;
     private TextView dialogText;
 
     public static CleanDattyProgressDialog newInstance(Context context) {
-        mContext = context;
         CleanDattyProgressDialog dialog = new CleanDattyProgressDialog();
+        dialog.mContext = context;
         return dialog;
     }
 
@@ -76,9 +75,9 @@ public class CleanDattyProgressDialog extends BaseDialogFragment {
     }
     @Override
     protected void onBackPressed(int keyCode, KeyEvent event) {
-        // 点击完回退键之后监听事件.
+        // 点击完回退键之后监听事件. Back closes at once, without the finished state.
         if (keyCode == KeyEvent.KEYCODE_BACK && isAdded()) {
-            dismiss();
+            super.dismiss();
         }
     }
 
