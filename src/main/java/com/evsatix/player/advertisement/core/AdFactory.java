@@ -189,9 +189,8 @@ public class AdFactory {
             holders = AdSdkHolder.FACEBOOK_STARTAPP;
         }
 
-        if (holders != null && holders.length > 0) {
-            // startHolder is replaced by holders[0], so indexOf returns 0 and the chain always
-            // begins with the first holder.
+        if (startHolder == null && holders != null && holders.length > 0) {
+            // Without a startHolder the chain begins with the first holder.
             startHolder = holders[0];
         }
 

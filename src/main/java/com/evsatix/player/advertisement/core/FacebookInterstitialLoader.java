@@ -56,15 +56,13 @@ public class FacebookInterstitialLoader extends AdHandler {
 
                 @Override
                 public void onAdClicked(Ad ad) {
-
+                    if (listener != null) {
+                        listener.onAdClicked();
+                    }
                 }
 
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
-                    // Display is reported to the listener as onAdClicked.
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
                 }
 
                 @Override

@@ -41,14 +41,9 @@ public class StartAppInterstitialLoader extends AdHandler {
                                 ((PlayerApplication) AppContext.getContext()).setLastActiveTime(System.currentTimeMillis());
                             }
 
-                            // Display is reported to the listener as onAdLoaded followed by
-                            // onAdClicked, in that order.
+                            // Display is reported to the listener as onAdLoaded.
                             if (listener != null) {
                                 listener.onAdLoaded();
-                            }
-
-                            if (listener != null) {
-                                listener.onAdClicked();
                             }
                         }
 
@@ -61,7 +56,9 @@ public class StartAppInterstitialLoader extends AdHandler {
 
                         @Override
                         public void adClicked(Ad ad) {
-
+                            if (listener != null) {
+                                listener.onAdClicked();
+                            }
                         }
 
                         @Override
