@@ -655,8 +655,8 @@ public class PlayerApplication extends Application {
     // 启动等待加载资源页面
     public void launchLoadResAndWait(Context context) {
         // Starts LoadResActivity, then blocks the calling thread. It polls every 200 ms until
-        // isDexUpToDate returns true (LoadResActivity saved the digest) or waitTime runs out. With 10000 ms that is at most about
-        // 50 checks.
+        // isDexUpToDate returns true (LoadResActivity saved the digest) or waitTime runs out.
+        // With 10000 ms that is at most about 50 checks.
         Intent intent = new Intent();
         PackageInfo packageInfo = getPackageInfo2(context);
         intent.setComponent(new ComponentName(packageInfo.packageName,
