@@ -256,7 +256,8 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
             refreshView.setVisibility(View.GONE);
         }
 
-        // A null or empty page leaves the list, currentPage and the load-more state untouched.
+        // A null or empty page leaves the list and currentPage untouched; the load that brought it
+        // still ends below.
         if (types != null && types.size() > 0) {
             llEmpty.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
@@ -282,9 +283,8 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
                     }
                 }
             }
-            updateLoadMoreState(types);
         }
-
+        updateLoadMoreState(types);
 
     }
 
@@ -307,11 +307,18 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
     }
 
     /**
-     * With nothing loaded, switches to the retry layout. In every case it puts the load-more
-     * footer in its error state; the footer's retry goes through onRetry.
+     * Ends the failed refresh or load-more. With nothing loaded, switches to the retry layout. In
+     * every case it puts the load-more footer in its error state; the footer's retry goes through
+     * onRetry.
      */
     @Override
     public void showTypeTitle(String title) {
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshView.refreshComplete();
+        } else if (isLoadingMore) {
+            isLoadingMore = false;
+        }
         if (videoTypes==null || videoTypes.isEmpty()) {
             llEmpty.setVisibility(View.VISIBLE);
             btnError.setEnabled(true);

@@ -437,6 +437,13 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
 
     @Override
     public void showLoadError(String message) {
+        // The failed refresh or load-more ends here as a result would end it.
+        if (refreshing) {
+            refreshing = false;
+            refreshView.refreshComplete();
+        } else if (loadingMore) {
+            loadingMore = false;
+        }
         // The error layout replaces the list only when there is nothing to show. Existing items
         // stay visible.
         if (videos == null || videos.isEmpty()) {

@@ -379,6 +379,12 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                 adapter.showLoadMoreView();
             }
         }
+        // The failed refresh or load-more ends here as a result would end it.
+        if (mRefreshing) {
+            refreshView.refreshComplete();
+        }
+        mRefreshing = false;
+        loadingMore = false;
         loaderMoare.loadMoreError(0, null);
         // The error panel appears only when no items are listed; existing items stay visible after
         // a failed page.

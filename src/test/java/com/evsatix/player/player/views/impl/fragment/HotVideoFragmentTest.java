@@ -32,6 +32,7 @@ import com.evsatix.player.host.Screens;
 import com.evsatix.player.player.views.adapter.CarouselAdapter;
 import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.player.views.impl.activity.VideoDetailsActivity;
+import com.evsatix.player.widget.refresh.RefreshFrameLayout;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.jude.rollviewpager.RollPagerView;
 import com.vplayme.R;
@@ -140,6 +141,16 @@ public class HotVideoFragmentTest {
         footer.performClick();
         screens.runUntil(30000, () -> films(list).size() > 17);
         assertEquals(20, films(list).size());
+    }
+
+    @Test
+    public void aFailedPullToRefreshClosesItsHeader() {
+        open(5, "5");
+        AppHostPlugin.server().setResultCode("5000");
+        View refresh = fragment("5").getView().findViewById(R.id.refresh);
+        ((RefreshFrameLayout) refresh).autoRefresh(true);
+        screens.run(3000);
+        assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "refreshing"));
     }
 
     @Test
