@@ -258,9 +258,14 @@ public class MoPlayDetailHUD {
         this.searchResult = null;
         this.fileId = id;
         this.searchListener = searchListener;
+        this.canBack = canBack;
         if (outAnim != null) {
+            // A close still running is dropped without its end, which would hide the panel and
+            // clear this item; dismiss() sets the listener again.
+            outAnim.setAnimationListener(null);
             outAnim.cancel();
         }
+        isClosing = false;
         // Clear the previous item's text, images and enabled buttons, so stale data never shows
         // while the new detail loads.
         tdWarnTv.setVisibility(View.INVISIBLE);
@@ -289,6 +294,7 @@ public class MoPlayDetailHUD {
 
         // A null or empty id sends no request, and the panel stays blank with download disabled.
         if (StringUtils.isNotEmpty((Object) fileId)) {
+            final String requestedId = fileId;
             videoDetailModelImpl.loadVideoDetail(fileId, new RequestCallback<VideoDetailBean>() {
                 @Override
                 public void onStart() {
@@ -297,11 +303,12 @@ public class MoPlayDetailHUD {
 
                 @Override
                 public void onSuccessed(VideoDetailBean bean) {
-                    // A null bean leaves the panel blank and the download button disabled.
+                    // A null bean, or the reply for an item the panel no longer shows, leaves the
+                    // panel as it is.
                     if (downloadBtn == null || filenameTv == null || duringTv == null || coverIv == null) {
                         return;
                     }
-                    if (bean == null) {
+                    if (bean == null || !requestedId.equals(fileId)) {
 
                         return;
                     }

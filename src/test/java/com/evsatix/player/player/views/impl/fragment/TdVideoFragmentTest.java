@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.evsatix.player.host.Screens;
 import com.evsatix.player.player.presenter.SearchPresenter;
 import com.evsatix.player.host.AppContexts;
 import com.evsatix.player.widget.modialog.MoPlayDetailHUD;
+import com.evsatix.player.widget.refresh.RefreshFrameLayout;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.vplayme.R;
 
@@ -134,6 +137,54 @@ public class TdVideoFragmentTest {
         screens.current.onBackPressed();
         screens.run(1000);
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aFailedPullToRefreshClosesItsHeader() {
+        open();
+        AppHostPlugin.server().setResultCode("5000");
+        View refresh = view.findViewById(R.id.refresh);
+        ((RefreshFrameLayout) refresh).autoRefresh(true);
+        screens.run(3000);
+        assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "refreshing"));
+    }
+
+    @Test
+    public void theSheetKeepsBackWhenShownWithoutIt() {
+        open();
+        MoPlayDetailHUD sheet = ReflectionHelpers.getField(fragment, "playDetailHud");
+        sheet.show("m1", 3, SearchVideoBean.LOCATION_3D, null, false);
+        screens.run(500);
+        assertFalse(sheet.onPressBack());
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void theSheetReopenedWhileClosingLoadsTheNewItem() {
+        open();
+        MoPlayDetailHUD sheet = ReflectionHelpers.getField(fragment, "playDetailHud");
+        sheet.show("m1", 3, SearchVideoBean.LOCATION_3D, null);
+        screens.run(500);
+        sheet.dismiss();
+        // one frame of the close is drawn: it is under way
+        View root = screens.current.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        sheet.show("m2", 3, SearchVideoBean.LOCATION_3D, null);
+        screens.runUntil(30000, () -> sheet.getDownloadBtn().isEnabled());
+        assertTrue(sheet.isShowing());
+        assertEquals("The Quiet Orchard", sheet.getFilenameTv().getText().toString());
+    }
+
+    @Test
+    public void aLateDetailOfTheEarlierItemLeavesTheSheetAlone() {
+        open();
+        MoPlayDetailHUD sheet = ReflectionHelpers.getField(fragment, "playDetailHud");
+        sheet.show("m1", 3, SearchVideoBean.LOCATION_3D, null);
+        sheet.show("nosuchfilm", 3, SearchVideoBean.LOCATION_3D, null);
+        screens.runUntil(30000, () -> AppHostPlugin.server().requests().contains("gbox/film/detail.action?filmId=nosuchfilm"));
+        screens.run(1000);
+        assertFalse(sheet.getDownloadBtn().isEnabled());
+        assertEquals("", sheet.getFilenameTv().getText().toString());
     }
 
     private void open() {
