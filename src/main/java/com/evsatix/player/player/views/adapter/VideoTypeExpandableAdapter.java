@@ -6,8 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.evsatix.common.adapter.base.BaseViewHolder;
+import com.evsatix.common.base.adapter.BaseRecyclerAdapter;
 import com.vplayme.R;
 import com.evsatix.player.bean.VideoBean;
 import com.evsatix.player.bean.VideoTypeBean;
@@ -96,7 +100,7 @@ public class VideoTypeExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final VideoTypeBean videoType = videoTypes.get(groupPosition);
 
-        videoTypes.get(groupPosition).getListVideoBean();
+        final List<VideoBean> videos = videoTypes.get(groupPosition).getListVideoBean();
         // A fresh child view is inflated on every call instead of reusing convertView. The
         // decoration added below therefore lands on a new RecyclerView each time and never stacks.
         convertView = View.inflate(context, R.layout.adapter_video_type_child, null);
@@ -107,6 +111,21 @@ public class VideoTypeExpandableAdapter extends BaseExpandableListAdapter {
         videoList.addItemDecoration(new MarginDecoration(10));
         videoList.setHasFixedSize(true);
         videoList.setLayoutManager(manager);
+        // The grid shows the group's videos, each a cover and a title that opens the video.
+        videoList.setAdapter(new BaseRecyclerAdapter<VideoBean>(context, R.layout.view_hot_video_item, videos) {
+            @Override
+            protected void convert(int itemType, BaseViewHolder holder, final VideoBean video) {
+                holder.setText(R.id.tv_video_name, video.getTitle());
+                Glide.with(context).load(video.getCover()).placeholder(R.drawable.img_none)
+                        .into((ImageView) holder.getView(R.id.iv_icon));
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onVideoClick(video);
+                    }
+                });
+            }
+        });
 
         more.setOnClickListener(new View.OnClickListener() {
             @Override

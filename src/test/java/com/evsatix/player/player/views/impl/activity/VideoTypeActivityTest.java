@@ -11,10 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evsatix.player.bean.VideoBean;
 import com.evsatix.player.bean.VideoTypeBean;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.host.AppContexts;
+import com.evsatix.player.player.views.adapter.VideoTypeExpandableAdapter;
+import com.evsatix.player.widget.refresh.RefreshFrameLayout;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 import com.vplayme.R;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,6 +100,38 @@ public class VideoTypeActivityTest {
         assertEquals(5, names().size());
         assertEquals(View.GONE, screens.current.findViewById(R.id.ll_error).getVisibility());
         assertEquals(View.VISIBLE, screens.current.findViewById(R.id.refresh).getVisibility());
+    }
+
+    @Test
+    public void aFailedPullToRefreshClosesItsHeader() {
+        open();
+        AppHostPlugin.server().setResultCode("5000");
+        View refresh = screens.current.findViewById(R.id.refresh);
+        ((RefreshFrameLayout) refresh).autoRefresh(true);
+        screens.run(3000);
+        assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "refreshing"));
+    }
+
+    @Test
+    public void anExpandedGroupGridsItsFilmsAndATapOpensOne() {
+        open();
+        VideoTypeBean type = (VideoTypeBean) ((RecyclerRefreshAdapter) list.getAdapter()).getDatas().get(0);
+        VideoTypeExpandableAdapter groups = new VideoTypeExpandableAdapter(screens.current, Arrays.asList(type));
+        List<VideoBean> tapped = new ArrayList<>();
+        groups.setListener(new VideoTypeExpandableAdapter.VideoTypeExpandableListener() {
+            public void onVideoClick(VideoBean video) {
+                tapped.add(video);
+            }
+
+            public void onMoreClick(String categoryName) {
+            }
+        });
+        RecyclerView grid = groups.getChildView(0, 0, true, null, list).findViewById(R.id.rv_video);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(tile, 1);
+        tile.itemView.performClick();
+        assertEquals("The Quiet Orchard", tapped.get(0).getTitle());
     }
 
     private void open() {
