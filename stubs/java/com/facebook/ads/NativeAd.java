@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.List;
+
 /**
  * A native ad (texts and images the app lays out itself). {@link #loadAd()} always ends in
  * {@link AdListener#onError} on the main thread, so the text getters return null and
@@ -60,6 +62,10 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view) {
+    }
+
+    /** Registers the view for impressions; only the given views take clicks. */
+    public void registerViewForInteraction(View view, List<View> clickViews) {
     }
 
     public void unregisterView() {

@@ -214,7 +214,7 @@ public class CarouselAdapter extends com.jude.rollviewpager.a.A {
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            nativeAd.registerViewForInteraction(convertView);
+            nativeAd.registerViewForInteraction(convertView, clickableViews);
         }
     }
 

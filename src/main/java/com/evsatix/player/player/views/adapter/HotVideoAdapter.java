@@ -240,14 +240,15 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
 
 
     /**
-     * With an empty list nothing is written and nothing is notified.
+     * A bean no longer in the list (replaced by a later page) is neither written nor notified.
      */
     private void updateItem(BaseViewHolder holder, VideoBean bean) {
-        if (!datas.isEmpty()) {
+        if (datas.contains(bean)) {
             // Header count and position are read now, so the posted runnable uses the values from
-            // this callback and not what the holder points to later.
+            // this callback. The position is the bean's own, as the holder may show another row by
+            // the time the ad loads.
             final int headersize = getHeaderSize();
-            final int position = holder.getPosition();
+            final int position = datas.indexOf(bean);
             RecyclerView parent = holder.getRecyclerView();
             datas.set(position, bean);
             // Posting moves the change notification out of any layout or scroll pass in progress;
@@ -332,18 +333,17 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
 
             // Setting the AdChoices view
             LinearLayout adChoicesContainer = (LinearLayout) holder.getView(R.id.ad_choices_container);
-            // A recycled row may still hold an AdChoices view from an earlier bind; adding one
-            // only when the container is empty keeps a single copy.
-            if (adChoicesContainer.getChildCount() == 0) {
-                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
-                adChoicesContainer.addView(adChoicesView);
-            }
+            // A recycled row may still hold the AdChoices view of an earlier ad; it is replaced by
+            // this ad's, so a single copy shows.
+            adChoicesContainer.removeAllViews();
+            AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+            adChoicesContainer.addView(adChoicesView);
 
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            // The whole row is registered, so a tap anywhere on it counts as an ad click.
-            nativeAd.registerViewForInteraction(convertView);
+            // Only the title and the call-to-action button count a tap as an ad click.
+            nativeAd.registerViewForInteraction(convertView, clickableViews);
         }
     }
 
