@@ -257,11 +257,11 @@ public class VideoListModel extends RetrofitProvider implements HomeVideoModel {
             }
 
             public void insertAdverts(final List<HotVideoBean> hotVideoBeanList) {
-				// Lists shorter than 3 get no ads. Otherwise size / 3 ads are inserted at indices
+				// Null lists and lists shorter than 3 get no ads. Otherwise size / 3 ads are inserted at indices
 				// 1, 5, 9 and so on, that is 4i + 1, counted in the already grown list. This
 				// leaves three items between ads. For example, 9 items become c0, ad, c1, c2, c3,
 				// ad, c4, c5, c6, ad, c7, c8.
-				if (hotVideoBeanList.size()>=3) {
+				if (hotVideoBeanList!=null && hotVideoBeanList.size()>=3) {
 					int count= hotVideoBeanList.size() / 3;
 					for (int i=0;i<count;i++){
 						int position;
