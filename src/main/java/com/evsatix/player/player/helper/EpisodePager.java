@@ -20,6 +20,7 @@ public class EpisodePager {
 
     public static void clear() {
         episodes.clear();
+        rangeSize = 0;
     }
 
     /**

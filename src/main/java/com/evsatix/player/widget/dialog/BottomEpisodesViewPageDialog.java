@@ -129,6 +129,7 @@ public class BottomEpisodesViewPageDialog extends BaseDialogFragment {
         // The page count is the ceiling of rangeSize / pageSize. For example, rangeStart 1,
         // rangeSize 25, pageSize 10 and rangeEnd 25 give the pages 1-10, 11-20 and 21-25. pageSize
         // must be non-zero or the division throws. A rangeSize of 0 produces no pages.
+        userChannelList.clear();
         totalVideoCount = EpisodePager.rangeSize;
         int pageCount = totalVideoCount / EpisodePager.pageSize;
         if (totalVideoCount % EpisodePager.pageSize != 0) {

@@ -2,9 +2,11 @@ package com.evsatix.player.player.views.impl.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -63,5 +65,24 @@ public class EpisodesFragmentTest {
 
         grid.getLayoutManager().findViewByPosition(4).performClick();
         assertEquals("[4:105]", tapped.toString());
+    }
+
+    @Test
+    public void aSheetWhoseViewIsMadeAgainHoldsEachPageOnce() {
+        EpisodePager.loadRange(1, 120, null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BottomEpisodesViewPageDialog sheet = BottomEpisodesViewPageDialog.newInstance();
+        sheet.show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
+        assertEquals(3, ((ViewPager) sheet.getView().findViewById(R.id.mViewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aClearedPagerHasNoPages() {
+        EpisodePager.loadRange(1, 120, null);
+        EpisodePager.clear();
+        assertTrue(EpisodePager.getPage(0).isEmpty());
     }
 }
