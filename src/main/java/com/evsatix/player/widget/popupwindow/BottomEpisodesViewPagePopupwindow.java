@@ -142,10 +142,10 @@ public class BottomEpisodesViewPagePopupwindow extends PopupWindow implements Li
 
     private void initData() {
 
-        // With videoStart 1, videoEnd 150 and pageSize 50, the count is 149. Then 149 / 50
-        // truncates to 2, which gives the tabs "1-50" and "51-100". A remainder smaller than
-        // pageSize gets no tab.
-        totalVideoCount = videoEnd - videoStart;
+        // With videoStart 1, videoEnd 150 and pageSize 50, the count is 150 (both ends count), which
+        // gives the tabs "1-50", "51-100" and "101-150". A remainder smaller than pageSize gets no
+        // tab.
+        totalVideoCount = videoEnd - videoStart + 1;
         int totalPageCount = totalVideoCount / pageSize;
         for (int i = 0; i < totalPageCount; i++) {
             ChannelItem item = new ChannelItem();

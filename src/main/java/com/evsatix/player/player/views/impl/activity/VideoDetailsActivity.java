@@ -452,7 +452,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
     @Override
     public void hideDetailLoading() {
         if (progressHud != null) {
-            progressHud.showLoading();
+            progressHud.dismiss();
         }
     }
 
@@ -783,7 +783,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
             linkItemAdapter.notifyDataSetChanged();
 
             // 仅当页数不止1页的时候启用分页显示
-            if ((endSerial - beginSerial) > EpisodePager.pageSize) {
+            if (showEpiNum > EpisodePager.pageSize) {
                 hasMoreEpisodes = true;
             }
 

@@ -23,6 +23,7 @@ import com.evsatix.common.utils.SharedPrefs;
 import com.evsatix.player.host.AppHostPlugin;
 import com.evsatix.player.host.Screens;
 import com.evsatix.player.widget.dialog.BottomEpisodesViewPageDialog;
+import com.evsatix.player.widget.popupwindow.BottomEpisodesViewPagePopupwindow;
 import com.vplayme.R;
 
 import org.junit.After;
@@ -261,6 +262,25 @@ public class VideoDetailsActivityTest {
         screens.run(300);
         dialog = (BottomEpisodesViewPageDialog) a.getSupportFragmentManager().findFragmentByTag("BottomEpisodesViewPageDialog");
         assertEquals(1, ((ViewPager) dialog.getView().findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void rangePopupHasATabForEachFiftyOfItsHundredAndFiftyEpisodes() {
+        // a screen whose film fails to load: no cover load is left running for the next test
+        BottomEpisodesViewPagePopupwindow popup = new BottomEpisodesViewPagePopupwindow(open("no-such-film"), new ArrayList<>());
+        ViewPager pager = popup.getContentView().findViewById(R.id.mViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("101-150", pager.getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void hideDetailLoadingTakesTheHudDown() {
+        VideoDetailsActivity a = open("m1");
+        ViewGroup content = a.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        a.showLoading();
+        a.hideDetailLoading();
+        assertEquals(views, content.getChildCount());
     }
 
     /** The episode grid of the dialog page whose first number is the given one. */
