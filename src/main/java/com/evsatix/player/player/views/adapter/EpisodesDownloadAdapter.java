@@ -81,6 +81,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
 
                     final SeedIdBean link = links.get(0);
                     holder.playOneButton.setVisibility(View.VISIBLE);
+                    holder.playOneButton.setText("1");
                     // No task for this seed id means the link has never been queued, and the
                     // default background is used.
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
@@ -114,6 +115,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
                 } else if (i == 1) {
                     final SeedIdBean link = links.get(1);
                     holder.playTwoButton.setVisibility(View.VISIBLE);
+                    holder.playTwoButton.setText("2");
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
                     if (downloadTask != null) {
                         if (downloadTask.getStatus() == -3) {
@@ -139,6 +141,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
                 } else if (i == 2) {
                     final SeedIdBean link = links.get(2);
                     holder.playThreeButton.setVisibility(View.VISIBLE);
+                    holder.playThreeButton.setText("3");
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
                     if (downloadTask != null) {
                         if (downloadTask.getStatus() == -3) {

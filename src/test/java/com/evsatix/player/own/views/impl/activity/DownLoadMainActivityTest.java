@@ -178,6 +178,11 @@ public class DownLoadMainActivityTest {
         screens.run(300);
         assertEquals(1, ((ViewPager) downloads.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("Coastline.S01E01.mp4", text(downloads, R.id.tv_file_name));
+
+        // the finished episode's row, reused for an episode not downloaded, shows its label again
+        RecyclerView list = (RecyclerView) episodeButton().getParent().getParent().getParent();
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_play_bt_one)).getText().toString());
     }
 
     @Test
