@@ -492,6 +492,10 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                                 // the video tag ends with src="<url>, so the url runs to its end
                                 flag = "src=\"";
                                 firstIndex = regionVideo.indexOf(flag);
+                                if (firstIndex == -1) {
+                                    callback.onFailed(new Throwable("get play url fail"));
+                                    return;
+                                }
                                 String playUrl = regionVideo.substring(firstIndex + flag.length());
                                 callback.onSuccessed(playUrl);
                             }else{
