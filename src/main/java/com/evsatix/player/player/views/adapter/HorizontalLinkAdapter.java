@@ -54,9 +54,12 @@ public class HorizontalLinkAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final HorizontalLinkViewHolder holder, int position) {
         final PlayLinkBean currentLink = links.get(position);
-        // Text is set only for a non-empty name; otherwise the view keeps the text it already has.
+        // Text is set only for a non-empty name; otherwise it is cleared, so a reused view shows no
+        // other link's name.
         if (StringUtils.isNotEmpty((Object) currentLink.getPlayName())) {
             holder.linkView.setText(currentLink.getPlayName());
+        } else {
+            holder.linkView.setText("");
         }
 
         // Selected wins over clicked; the same drawables as the episode buttons are used.

@@ -112,7 +112,6 @@ public class WebViewProtogenesisActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        super.onResume();
         webView.onResume();
         webView.resumeTimers();
 
