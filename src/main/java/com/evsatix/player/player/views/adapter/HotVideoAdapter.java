@@ -243,14 +243,13 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
      * A bean no longer in the list (replaced by a later page) is neither written nor notified.
      */
     private void updateItem(BaseViewHolder holder, VideoBean bean) {
-        if (datas.contains(bean)) {
-            // Header count and position are read now, so the posted runnable uses the values from
-            // this callback. The position is the bean's own, as the holder may show another row by
-            // the time the ad loads.
+        // Header count and position are read now, so the posted runnable uses the values from this
+        // callback. The position is the bean's own, as the holder may show another row by the time
+        // the ad loads; the bean already holds the ad, so only the row is notified.
+        final int position = datas.indexOf(bean);
+        if (position >= 0) {
             final int headersize = getHeaderSize();
-            final int position = datas.indexOf(bean);
             RecyclerView parent = holder.getRecyclerView();
-            datas.set(position, bean);
             // Posting moves the change notification out of any layout or scroll pass in progress;
             // RecyclerView throws IllegalStateException when notified during one.
             parent.post(new Runnable() {
