@@ -39,11 +39,11 @@ public class ExoBannerAd extends AdHandler {
         // The container view must be a ViewGroup holding all three banner layouts. A missing
         // layout throws on setVisibility.
         ViewGroup parent = (ViewGroup)container.getView();
-        final FrameLayout waspBannerLayout = (FrameLayout) parent.findViewById(R.id.facebook_banner_layout_id); // exo gone facebook
-        FrameLayout starbxBannerLayout = (FrameLayout) parent.findViewById(R.id.startapp_banner_layout_id);
+        final FrameLayout facebookBannerLayout = (FrameLayout) parent.findViewById(R.id.facebook_banner_layout_id); // exo gone facebook
+        FrameLayout startAppBannerLayout = (FrameLayout) parent.findViewById(R.id.startapp_banner_layout_id);
         final FrameLayout exoBannerLayout = (FrameLayout) parent.findViewById(R.id.exo_banner_layout_id);
-        waspBannerLayout.setVisibility(View.GONE);
-        starbxBannerLayout.setVisibility(View.GONE);
+        facebookBannerLayout.setVisibility(View.GONE);
+        startAppBannerLayout.setVisibility(View.GONE);
         exoBannerLayout.setVisibility(View.GONE);
 
         String url = AppContext.getContext().getString(R.string.ault_ad_url,
@@ -89,14 +89,12 @@ public class ExoBannerAd extends AdHandler {
      */
     private boolean hasAnimBackView(View view) {
         ViewGroup viewGroup = (ViewGroup)view;
-        boolean retval = false;
         for(int index = 0; index < viewGroup.getChildCount(); index++) {
-            View item = ((ViewGroup)view).getChildAt(index);
+            View item = viewGroup.getChildAt(index);
             if (item.getId() == R.id.anim_back_view) {
-                retval = true;
-                return retval;
+                return true;
             }
         }
-        return retval;
+        return false;
     }
 }
