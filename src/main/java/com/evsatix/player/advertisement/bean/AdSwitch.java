@@ -22,7 +22,7 @@ public class AdSwitch {
      * Defaults to open, so a switch whose JSON omits switchState counts as opened.
      */
     @JSONField(name = "switchState")
-    private int switchState = 1;
+    private int switchState = OPEN_STATE;
 
     @JSONField(name = "showSecond")
     private int showSecond;
