@@ -14,7 +14,7 @@ public class AdSdkHolder {
     public static final int MIN_SHOW_COUNT = 2;
     public static final int DEFAULT_SHOW_COUNT = 3;
     public static final int SHOW_COUNT_TYPE5 = 3;
-    public static final int SHOW_COUNT_TYPE6 = 3;
+    public static final int SHOW_SECONDS_TYPE6 = 3;
     public static final int SPLIT_SECONDS_TYPE5 = 30;
     public static final int SPLIT_SECONDS_TYPE3 = 60;
     public static final int SPLIT_SECONDS_TYPE8 = 180;

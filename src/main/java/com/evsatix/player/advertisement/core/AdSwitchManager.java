@@ -244,7 +244,7 @@ public class AdSwitchManager {
         adSwitch6.setAdTypeId(6);
         adSwitch6.setAdPlatform(AdNetwork.STARTAPP.getName());
         adSwitch6.setShowCount(AdSdkHolder.DEFAULT_SHOW_COUNT);
-        adSwitch6.setShowSecond(AdSdkHolder.SHOW_COUNT_TYPE6);
+        adSwitch6.setShowSecond(AdSdkHolder.SHOW_SECONDS_TYPE6);
         return adSwitch6;
     }
 
