@@ -310,7 +310,7 @@ public class AdFactory {
 
 
     // interstitial ad ----
-    public static FacebookInterstitialLoader createFacebookInterstitial(boolean autoShow, AdHandler handler) {
+    public static FacebookInterstitialLoader createFacebookInterstitial(boolean recordPlayback, AdHandler handler) {
         FacebookInterstitialLoader ad = null;
         Class clz = null;
         Constructor<FacebookInterstitialLoader> c = null;
@@ -318,14 +318,14 @@ public class AdFactory {
         try {
             clz = Class.forName(FacebookInterstitialLoader.class.getName());
             c = clz.getConstructor(boolean.class, AdHandler.class);
-            ad = c.newInstance(autoShow, handler);
+            ad = c.newInstance(recordPlayback, handler);
         }catch (Exception e) {
             e.printStackTrace();
         }
         return ad;
     }
 
-    public static StartAppInterstitialLoader createStartAppInterstitial(boolean autoShow, AdHandler handler) {
+    public static StartAppInterstitialLoader createStartAppInterstitial(boolean recordPlayback, AdHandler handler) {
         StartAppInterstitialLoader ad = null;
         Class clz = null;
         Constructor<StartAppInterstitialLoader> c = null;
@@ -333,7 +333,7 @@ public class AdFactory {
         try {
             clz = Class.forName(StartAppInterstitialLoader.class.getName());
             c = clz.getConstructor(boolean.class, AdHandler.class);
-            ad = c.newInstance(autoShow, handler);
+            ad = c.newInstance(recordPlayback, handler);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class AdFactory {
      * Only facebook and startapp names produce interstitial handlers; other names are skipped.
      */
     public static AdHandler loadInterstitials
-            (boolean autoShow, String[] holders, AdLoadListener listener) {
+            (boolean recordPlayback, String[] holders, AdLoadListener listener) {
 
         AdHandler head = null;
         if (holders == null || holders.length == 0) {
@@ -364,13 +364,13 @@ public class AdFactory {
             String holder = holders[i];
             AdHandler ad = null;
             if (AdNetwork.FACEBOOK.getName().equalsIgnoreCase(holder)) {
-                ad = AdFactory.createFacebookInterstitial(autoShow, null);
+                ad = AdFactory.createFacebookInterstitial(recordPlayback, null);
                 if (ad != null) {
                     ((FacebookInterstitialLoader)ad).setListener(listener);
                 }
             }
             else if (AdNetwork.STARTAPP.getName().equalsIgnoreCase(holder)) {
-                ad = AdFactory.createStartAppInterstitial(autoShow, null);
+                ad = AdFactory.createStartAppInterstitial(recordPlayback, null);
                 if (ad != null) {
                     ((StartAppInterstitialLoader)ad).setListener(listener);
                 }
@@ -534,7 +534,7 @@ public class AdFactory {
         /**
          * Receives the id of the network that failed, e.g. 1001 for Facebook.
          */
-        public void onItemFailed(int adNetworkId);
+        public void onIndexChanged(int index);
     }
 
     public interface NativeAdsListener {
