@@ -526,7 +526,7 @@ public class AdFactory {
 
     public interface ExoFeedListener {
         public void onItemReady(AdItem item);
-        public void onIndexChanged(int index);
+        public void onItemFailed(int adNetworkId);
     }
 
     public interface ItemListener {
@@ -534,7 +534,7 @@ public class AdFactory {
         /**
          * Receives the id of the network that failed, e.g. 1001 for Facebook.
          */
-        public void onIndexChanged(int index);
+        public void onItemFailed(int adNetworkId);
     }
 
     public interface NativeAdsListener {

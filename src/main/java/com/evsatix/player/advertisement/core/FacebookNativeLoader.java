@@ -55,7 +55,7 @@ public class FacebookNativeLoader extends AdHandler {
                         }
 
                         if (nativeListener != null) {
-                            nativeListener.onIndexChanged(AdNetwork.FACEBOOK.getId());
+                            nativeListener.onItemFailed(AdNetwork.FACEBOOK.getId());
                         }
 
                     }
@@ -117,7 +117,7 @@ public class FacebookNativeLoader extends AdHandler {
                             }
 
                             if (loader.nativeListener != null) {
-                                loader.nativeListener.onIndexChanged(AdNetwork.FACEBOOK.getId());
+                                loader.nativeListener.onItemFailed(AdNetwork.FACEBOOK.getId());
                             }
                         }
                         break;

@@ -51,7 +51,7 @@ public class StartAppNativeLoader extends AdHandler {
                         }
 
                         if (listener != null) {
-                            listener.onIndexChanged(AdNetwork.STARTAPP.getId());
+                            listener.onItemFailed(AdNetwork.STARTAPP.getId());
                         }
                     }
                 });

@@ -330,7 +330,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
                     public void onItemReady(AdItem item) {
                         if (item != null) {
                             // Item type 1001 carries a Facebook NativeAd and 1002 StartApp
-                            // details. onIndexChanged uses the same two codes to hide the matching
+                            // details. onItemFailed uses the same two codes to hide the matching
                             // container.
                             switch (item.getType()) {
                                 case 1001:
@@ -347,7 +347,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
                     }
 
                     @Override
-                    public void onIndexChanged(int index) {
+                    public void onItemFailed(int index) {
                         switch (index) {
                             case 1001:
                                 rlFacebookNativie.setVisibility(View.GONE);
