@@ -3,7 +3,6 @@ package com.evsatix.player.advertisement;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.parser.Feature;
 import com.evsatix.player.utils.JsonTransform;
 
 import java.io.IOException;
@@ -45,7 +44,7 @@ public class JsonConverterFactory extends Converter.Factory {
                     if (TextUtils.isEmpty(data)) {
                         return null;
                     }
-                    return JSON.parseObject(JsonTransform.transform(data), type, new Feature[0]);
+                    return JSON.parseObject(JsonTransform.transform(data), type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
