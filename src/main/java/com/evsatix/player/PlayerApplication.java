@@ -293,7 +293,7 @@ public class PlayerApplication extends Application {
         // the package lookup fails.
         sysinfo.put("sysType", "a");
         sysinfo.put("sysVersion", android.os.Build.VERSION.RELEASE);
-        sysinfo.put("channel", com.umeng.a.A.b(this));
+        sysinfo.put("channel", com.umeng.analytics.AnalyticsConfig.getChannel(this));
         sysinfo.put("packagename", getPackageName());
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -426,7 +426,7 @@ public class PlayerApplication extends Application {
         initNoop();
         initAdSdk();
 
-        com.umeng.a.C.d(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
         // URL.setURLStreamHandlerFactory may be set only once per JVM; a second call throws an
         // Error. initNetwork must therefore run at most once per process.

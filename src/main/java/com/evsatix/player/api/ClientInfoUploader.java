@@ -105,7 +105,7 @@ public class ClientInfoUploader extends RetrofitProvider {
         clientInfo.clientId = PrefUtils.getString(context, "config", "clientId");
         clientInfo.model = Build.MODEL;
         clientInfo.appVersion = String.valueOf(PlayerApplication.getPackageInfo2(context).versionCode);
-        clientInfo.channel = com.umeng.a.A.b(PlayerApplication.getAppContext());
+        clientInfo.channel = com.umeng.analytics.AnalyticsConfig.getChannel(PlayerApplication.getAppContext());
         clientInfo.sysVersion = Build.VERSION.RELEASE;
         return clientInfo;
     }

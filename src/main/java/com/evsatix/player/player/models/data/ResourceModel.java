@@ -27,7 +27,7 @@ public class ResourceModel extends RetrofitProvider {
      */
     public Observable<Result> loadResources(int count) {
         return retrofitFor(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
-                .getClientConfig(count, com.umeng.a.A.b(PlayerApplication.getAppContext()));
+                .getClientConfig(count, com.umeng.analytics.AnalyticsConfig.getChannel(PlayerApplication.getAppContext()));
     }
 
     public Observable<Result> loadAll(){

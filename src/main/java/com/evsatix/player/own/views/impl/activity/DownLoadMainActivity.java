@@ -323,7 +323,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.C.a("下载管理");
+        com.umeng.analytics.MobclickAgent.onPageStart("下载管理");
         // getIntent() is still the launching intent, so this tab is re-selected on every resume,
         // not only the first.
         if (getIntent().hasExtra("notice")) {
@@ -361,7 +361,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
         lastPauseTime = System.currentTimeMillis();
         adHandler.removeMessages(AD_REFRESH_WHAT);
 
-        com.umeng.a.C.b("下载管理");
+        com.umeng.analytics.MobclickAgent.onPageEnd("下载管理");
         // 广播销毁
         unregisterReceiver(taskProgressReceiver);
         unregisterReceiver(mediaReceiver);

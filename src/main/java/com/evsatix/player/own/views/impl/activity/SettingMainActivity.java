@@ -104,13 +104,13 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
 
     @Override
     protected void onResume() {
-        com.umeng.a.C.a("设置页面");
+        com.umeng.analytics.MobclickAgent.onPageStart("设置页面");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.C.b("设置页面");
+        com.umeng.analytics.MobclickAgent.onPageEnd("设置页面");
         super.onPause();
 
     }

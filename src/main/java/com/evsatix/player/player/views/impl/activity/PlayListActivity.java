@@ -120,7 +120,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
 
     @Override
     public void onResume() {
-        com.umeng.a.C.a("播放列表首页");
+        com.umeng.analytics.MobclickAgent.onPageStart("播放列表首页");
         super.onResume();
 
         // Without write permission nothing is scanned and only the empty view shows. The scan
@@ -157,7 +157,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
         // subtract the time already spent away.
         lastPauseTime = System.currentTimeMillis();
         handler.removeMessages(MSG_SHOW_BANNER);
-        com.umeng.a.C.b("播放列表首页");
+        com.umeng.analytics.MobclickAgent.onPageEnd("播放列表首页");
         super.onPause();
 
         // Must stay paired with registerReceiver in onResume. Unregistering a receiver that is not

@@ -276,7 +276,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.C.a("视频推荐列表页");
+        com.umeng.analytics.MobclickAgent.onPageStart("视频推荐列表页");
         // A banner scheduled before the pause may have been dropped. Only the rest of the split is
         // waited here. lastPauseTime starts at 0, so on the first resume diff is the full epoch
         // time and the banner is requested at once. With a split of 5 s and diff 2000 ms, the wait
@@ -295,7 +295,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.C.b("视频推荐列表页");
+        com.umeng.analytics.MobclickAgent.onPageEnd("视频推荐列表页");
         lastPauseTime = System.currentTimeMillis();
         // Drops any pending banner so none loads while paused. onResume reschedules it from this
         // timestamp.

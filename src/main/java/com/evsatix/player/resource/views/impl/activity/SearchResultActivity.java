@@ -603,7 +603,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.C.a("视频搜索结果页");
+        com.umeng.analytics.MobclickAgent.onPageStart("视频搜索结果页");
         AdSwitch adSwitch = AdSwitchManager.getInstance().getSwitch(5);
         if (adSwitch != null && !adSwitch.closed()) {
             // Time since the last onPause(). The next banner refresh is shortened by it and fires
@@ -861,7 +861,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         lastPauseTime = System.currentTimeMillis();
         // No banner refresh while paused. onResume reschedules it.
         handler.removeMessages(MSG_BANNER_REFRESH);
-        com.umeng.a.C.b("视频搜索结果页");
+        com.umeng.analytics.MobclickAgent.onPageEnd("视频搜索结果页");
 
         //隐藏软键盘
         if (searchEdt != null) {
