@@ -23,7 +23,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.a.a.i;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.alibaba.fastjson.JSONObject;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -160,7 +160,7 @@ public class PlayerApplication extends Application {
 
     private Tracker tracker;
     // 单例缓存实例
-    private i mediaCache;
+    private HttpProxyCacheServer mediaCache;
 
     /**
      * This must come after super.attachBaseContext, because isMiniProcess calls getSystemService,
@@ -192,14 +192,14 @@ public class PlayerApplication extends Application {
         }
     }
 
-    public i getCacheInstance() {
+    public HttpProxyCacheServer getCacheInstance() {
         return mediaCache;
     }
 
     /**
      * 获取缓存的单例
      */
-    public static i getCache(Context context) {
+    public static HttpProxyCacheServer getCache(Context context) {
         // The context must belong to this app so that getApplicationContext returns a
         // PlayerApplication; otherwise the cast throws ClassCastException.
         PlayerApplication application = (PlayerApplication) context.getApplicationContext();
@@ -210,11 +210,11 @@ public class PlayerApplication extends Application {
     /**
      * 创建缓存实例
      */
-    private i createCache() {
+    private HttpProxyCacheServer createCache() {
         // 1024L * 1024 * 1024 = 1,073,741,824. The L suffix makes the product a long.
-        return new i.A(this).a(new CacheKeyGenerator())
-                .a(1024L * 1024 * 1024)
-                .a();
+        return new HttpProxyCacheServer.Builder(this).fileNameGenerator(new CacheKeyGenerator())
+                .maxCacheSize(1024L * 1024 * 1024)
+                .build();
     }
 
     public static PlayerApplication getInstance() {

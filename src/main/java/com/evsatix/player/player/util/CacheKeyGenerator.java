@@ -1,6 +1,6 @@
 package com.evsatix.player.player.util;
 
-import com.a.a.FileNameGenerator;
+import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

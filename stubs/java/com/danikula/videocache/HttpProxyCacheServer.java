@@ -1,7 +1,9 @@
-// Stand-in for the obfuscated video-cache library (com.a.a): the cache settings object the app builds.
-package com.a.a;
+// Stand-in for the video-cache library (com.danikula.videocache): its proxy cache server, here only the settings the app builds.
+package com.danikula.videocache;
 
 import android.content.Context;
+
+import com.danikula.videocache.file.FileNameGenerator;
 
 import java.io.File;
 
@@ -10,13 +12,13 @@ import java.io.File;
  * limit. The app only builds one ({@code PlayerApplication.createCache}) and hands it around; it
  * asks it for nothing else, so no proxy server is run.
  */
-public class i {
+public class HttpProxyCacheServer {
 
     private final File cacheDir;
     private final FileNameGenerator fileNameGenerator;
     private final long maxSize;
 
-    i(File cacheDir, FileNameGenerator fileNameGenerator, long maxSize) {
+    HttpProxyCacheServer(File cacheDir, FileNameGenerator fileNameGenerator, long maxSize) {
         this.cacheDir = cacheDir;
         this.fileNameGenerator = fileNameGenerator;
         this.maxSize = maxSize;
@@ -26,21 +28,21 @@ public class i {
         return cacheDir;
     }
 
-    /** Builder: {@code new i.A(ctx).a(generator).a(maxBytes).a()}. */
-    public static class A {
+    /** Builder: {@code new HttpProxyCacheServer.Builder(ctx).fileNameGenerator(generator).maxCacheSize(maxBytes).build()}. */
+    public static class Builder {
 
         private final File cacheDir;
         private FileNameGenerator fileNameGenerator;
         private long maxSize = 512L * 1024 * 1024;
 
-        public A(Context context) {
+        public Builder(Context context) {
             Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             File base = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
             cacheDir = new File(base, "video-cache");
         }
 
         /** Sets how cache file names are made from URLs. */
-        public A a(FileNameGenerator generator) {
+        public Builder fileNameGenerator(FileNameGenerator generator) {
             if (generator == null) {
                 throw new NullPointerException("generator must not be null");
             }
@@ -49,7 +51,7 @@ public class i {
         }
 
         /** Sets the size limit of the cache in bytes. */
-        public A a(long maxSizeBytes) {
+        public Builder maxCacheSize(long maxSizeBytes) {
             if (maxSizeBytes <= 0) {
                 throw new IllegalArgumentException("max size must be positive");
             }
@@ -58,7 +60,7 @@ public class i {
         }
 
         /** Builds the cache settings; without a generator the URL's hash code names the file. */
-        public i a() {
+        public HttpProxyCacheServer build() {
             FileNameGenerator generator = fileNameGenerator;
             if (generator == null) {
                 generator = new FileNameGenerator() {
@@ -68,7 +70,7 @@ public class i {
                     }
                 };
             }
-            return new i(cacheDir, generator, maxSize);
+            return new HttpProxyCacheServer(cacheDir, generator, maxSize);
         }
     }
 }
