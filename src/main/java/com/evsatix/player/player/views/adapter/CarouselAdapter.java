@@ -36,7 +36,7 @@ import java.util.List;
  * Pager adapter holding its own copy of the carousel items; ad items show as native ads and the
  * rest as images that open links or video details.
  */
-public class CarouselAdapter extends com.jude.rollviewpager.a.A {
+public class CarouselAdapter extends com.jude.rollviewpager.adapter.StaticPagerAdapter {
 
     private Context context;
     private Fragment fragment;
@@ -103,7 +103,7 @@ public class CarouselAdapter extends com.jude.rollviewpager.a.A {
     }
 
     @Override
-    public View a(ViewGroup parent, int position) {
+    public View getView(ViewGroup parent, int position) {
         final CarouselFigureBean bean = items.get(position);
         View convertView;
         // An ad bean with no AdItem, or from another network, still gets a page as a blank View,

@@ -1,22 +1,22 @@
 // Stand-in for the RollViewPager library (com.jude.rollviewpager): a small auto-rolling pager written for this app.
-package com.jude.rollviewpager.a;
+package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pager adapter whose pages are plain Views made by {@link #a(ViewGroup, int)}; a page is built
+ * Pager adapter whose pages are plain Views made by {@link #getView(ViewGroup, int)}; a page is built
  * anew each time the pager needs it, and every data change rebuilds all pages.
  */
-public abstract class A extends PagerAdapter {
+public abstract class StaticPagerAdapter extends PagerAdapter {
 
     /** Makes the View of page {@code position}; the caller adds it to {@code container}. */
-    public abstract View a(ViewGroup container, int position);
+    public abstract View getView(ViewGroup container, int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = a(container, position);
+        View page = getView(container, position);
         container.addView(page);
         return page;
     }
