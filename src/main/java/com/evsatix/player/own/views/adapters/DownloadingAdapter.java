@@ -128,15 +128,15 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                     switch (status) {
                         // Statuses -2 and -1 are handed to the listener instead of being handled
                         // here.
-                        case -2:
-                        case -1:
+                        case DownloadStatus.PAUSED:
+                        case DownloadStatus.ERROR:
                             listener.onItemAction(task, holder);
                             break;
-                        case 0:
-                        case 2:
-                        case 3:
-                        case 5:
-                        case 6:
+                        case DownloadStatus.INVALID:
+                        case DownloadStatus.CONNECTED:
+                        case DownloadStatus.PROGRESS:
+                        case DownloadStatus.RETRY:
+                        case DownloadStatus.STARTED:
                             // Label, speed text and cached status change right away, before any
                             // rebind. The cached status is set to -2 (paused).
                             tv_ing_item_action.setText(
@@ -144,9 +144,9 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                             DownloadManager.getInstance().pause(task.getId());
                             tv_ing_item_file_speed.setText(
                                 context.getString(R.string.download_paused));
-                            task.setStatus(-2);
+                            task.setStatus(DownloadStatus.PAUSED);
                             break;
-                        case 1:
+                        case DownloadStatus.PENDING:
                             // Status 1 is paused here only when the registry holds info for the
                             // task. Otherwise the listener decides.
                             DownloadInfo info = DownloadRegistry.getInstance().get(task.getId());
@@ -154,7 +154,7 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                                 tv_ing_item_action.setText(context.getString(R.string.download_status_download));
                                 DownloadManager.getInstance().pause(task.getId());
                                 tv_ing_item_file_speed.setText(context.getString(R.string.download_paused));
-                                task.setStatus(-2);
+                                task.setStatus(DownloadStatus.PAUSED);
                             } else {
                                 listener.onItemAction(task, holder);
                             }
@@ -168,10 +168,10 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
 
         // Drawing uses the status cached on the task, not the live one read on click.
         switch (task.getStatus()) {
-            case -3:
+            case DownloadStatus.COMPLETED:
                 tv_ing_item_file_time.setText("");
                 break;
-            case -2:
+            case DownloadStatus.PAUSED:
                 pb_ing_item_file_progress.setVisibility(View.VISIBLE);
                 tv_ing_item_action.setText(
                     context.getString(R.string.download_status_download));
@@ -180,7 +180,7 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                 tv_ing_item_file_speed.setText(context.getString(R.string.download_paused));
                 tv_ing_item_file_time.setText("");
                 break;
-            case -1:
+            case DownloadStatus.ERROR:
                 pb_ing_item_file_progress.setVisibility(View.VISIBLE);
                 // -1 covers three cases: a user pause, a pause on mobile data that adds a note,
                 // and anything else, which is shown as an error with a retry action.
@@ -199,11 +199,11 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                     tv_ing_item_file_time.setText("");
                 }
                 break;
-            case 0:
-            case 2:
-            case 3:
-            case 5:
-            case 6:
+            case DownloadStatus.INVALID:
+            case DownloadStatus.CONNECTED:
+            case DownloadStatus.PROGRESS:
+            case DownloadStatus.RETRY:
+            case DownloadStatus.STARTED:
 
                 DownloadInfo info = DownloadRegistry.getInstance().get(task.getId());
 
@@ -235,7 +235,7 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                 tv_ing_item_file_time.setText(task.getLeftTime());
                 break;
             // Status 1 shows the waiting label, with the progress saved so far.
-            case 1:
+            case DownloadStatus.PENDING:
                 tv_ing_item_file_speed.setText("");
                 tv_ing_item_file_time.setText("");
 

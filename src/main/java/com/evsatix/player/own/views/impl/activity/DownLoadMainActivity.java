@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vplayme.R;
+import com.evsatix.downloader.core.DownloadStatus;
 import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.ActivityViewProvider;
 import com.evsatix.player.advertisement.core.AdFactory;
@@ -141,7 +142,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
                 long timeSinceLastFragmentUpdate = currentTime - lastProgressTime;
                 
                 // 状态为3时应用时间节流
-                if(downloadTask.getState() == 3) {
+                if(downloadTask.getState() == DownloadStatus.PROGRESS) {
                     // With the interval at 200 ms, broadcasts at 0, 50, 150 and 210 ms refresh the
                     // header at 0 and 210 only.
                     if(timeSinceLastFragmentUpdate >= progressIntervalMs) {
@@ -155,8 +156,8 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
 
                          // States -3 and -2 also reload the tab counts and the storage figures,
                          // not just the header text.
-                         if (downloadTask.getState() == -3 ||
-                      downloadTask.getState() == -2) {
+                         if (downloadTask.getState() == DownloadStatus.COMPLETED ||
+                      downloadTask.getState() == DownloadStatus.PAUSED) {
                         mPresenter.loadTaskCounts();
                         mPresenter.loadStorageInfo();
                     }
