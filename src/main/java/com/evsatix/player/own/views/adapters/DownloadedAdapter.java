@@ -34,8 +34,8 @@ import java.util.List;
 public class DownloadedAdapter extends BaseMultiTypeAdapter {
     private DownloadedItemListener listener;
 
-    @Override protected void convert(int position, BaseViewHolder holder, Object item) {
-        convertItem(position, holder, (DownloadTask) item);
+    @Override protected void convert(int itemType, BaseViewHolder holder, Object item) {
+        convertItem(itemType, holder, (DownloadTask) item);
     }
 
     public DownloadedAdapter(Context context, List<DownloadTask> list) {
@@ -45,10 +45,10 @@ public class DownloadedAdapter extends BaseMultiTypeAdapter {
                 return item.getItemType() == 0 ? 0 : 1;
             }
 
-            @Override public int getLayoutId(int position) {
+            @Override public int getLayoutId(int itemType) {
                 // 0 selects the finished-file row layout; every other value selects the shared ad
                 // layout.
-                return position == 0 ? R.layout.view_download_ed_item
+                return itemType == 0 ? R.layout.view_download_ed_item
                     : R.layout.view_ad_layout_item;
             }
 
@@ -69,8 +69,8 @@ public class DownloadedAdapter extends BaseMultiTypeAdapter {
     /**
      * The value 0 binds a download row; any other value binds the ad slot.
      */
-    protected void convertItem(int position, BaseViewHolder holder, final DownloadTask task) {
-        if (position == 0) {
+    protected void convertItem(int itemType, BaseViewHolder holder, final DownloadTask task) {
+        if (itemType == 0) {
             bindTaskItem(holder, task);
         } else {
             bindAdSlot(holder);

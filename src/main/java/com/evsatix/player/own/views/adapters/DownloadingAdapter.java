@@ -42,8 +42,8 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
     private DownloadingItemListener listener;
     private boolean enabled = true;
 
-    @Override protected void convert(int position, BaseViewHolder holder, Object item) {
-        convertItem(position, holder, (DownloadTask) item);
+    @Override protected void convert(int itemType, BaseViewHolder holder, Object item) {
+        convertItem(itemType, holder, (DownloadTask) item);
     }
 
     public DownloadingAdapter(Context context, List<DownloadTask> list) {
@@ -53,8 +53,8 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
                 return item.getItemType() == 0 ? 0 : 1;
             }
 
-            @Override public int getLayoutId(int position) {
-                return position == 0 ? R.layout.view_download_ing_item
+            @Override public int getLayoutId(int itemType) {
+                return itemType == 0 ? R.layout.view_download_ing_item
                     : R.layout.view_ad_layout_item;
             }
 
@@ -71,8 +71,8 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
     /**
      * The value 0 binds a download row; any other value binds the ad slot.
      */
-    protected void convertItem(int position, BaseViewHolder holder, final DownloadTask task) {
-        if (position == 0) {
+    protected void convertItem(int itemType, BaseViewHolder holder, final DownloadTask task) {
+        if (itemType == 0) {
             bindTaskItem(holder, task);
         } else {
             bindAdSlot(holder);
