@@ -51,12 +51,12 @@ public class HotUserAdapter extends RecyclerRefreshAdapter {
 
         // An image URL wins over the name initial. When both are empty, neither branch runs and
         // the head views keep their earlier content.
-        if (StringUtils.isNotEmpty((Object) userIco)) {
+        if (StringUtils.isNotEmpty(userIco)) {
             holder.setImageUrl(context, R.id.head_img_civ, userIco);
             circleImageView.setVisibility(View.VISIBLE);
             tv_head_title.setVisibility(View.GONE);
             tv_head_backgroud_id.setText("");
-        } else if (StringUtils.isNotEmpty((Object) followerUserName)) {
+        } else if (StringUtils.isNotEmpty(followerUserName)) {
             // next() runs on every bind, so a row's color can change when it is rebound.
             int nextColor = BackgroundPicker.next();
             fl_head.setBackgroundResource(nextColor);
@@ -75,7 +75,7 @@ public class HotUserAdapter extends RecyclerRefreshAdapter {
         String sign = bean.getSign();
         String introduction = this.ctx.getString(R.string.hot_user_introduction);
         // An empty sign or the literal "null" counts as missing, and then only the label is shown.
-        if (StringUtils.isEmpty((Object) sign) || "null".equals(sign)) {
+        if (StringUtils.isEmpty(sign) || "null".equals(sign)) {
             tv_introduction.setText(introduction);
         } else {
             tv_introduction.setText(introduction + bean.getSign());
