@@ -95,7 +95,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListM
 
     @Override
     public void loadHotWords(String videoType) {
-        ownModel.loadHotWords(new RequestCallback<String>() {
+        ownModel.addDownloadTimes(new RequestCallback<String>() {
             @Override
             public void onSuccessed(String datas) {
                 handleHotWords(datas);

@@ -24,7 +24,7 @@ public class OwnModel extends RetrofitProvider {
      * The answer carries nothing the app uses: success hands on the raw data, any other code or a
      * failed request reports onFailed. onFinshed follows either way.
      */
-    public void loadHotWords(final RequestCallback<String> callback, String fileId) {
+    public void addDownloadTimes(final RequestCallback<String> callback, String fileId) {
         defaultRetrofit().build().create(GboxApi.class)
                 .addDownloadTimes(fileId)
                 .subscribeOn(Schedulers.io())
