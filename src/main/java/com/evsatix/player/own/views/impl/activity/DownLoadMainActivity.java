@@ -234,25 +234,24 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
      * 动态注册广播接收者
      */
     private void registerReceivers() {
-        // http_filter ends up carrying the media actions and bt_filter the progress actions.
-        IntentFilter http_filter = new IntentFilter();
-        IntentFilter bt_filter = new IntentFilter();
-        bt_filter.addAction("BT_UPDATE_PROGRESS");        // BT进度广播
-        bt_filter.addAction("HTTP_UPDATE_PROGRESS");      // 进度广播
+        IntentFilter mediaFilter = new IntentFilter();
+        IntentFilter progressFilter = new IntentFilter();
+        progressFilter.addAction("BT_UPDATE_PROGRESS");        // BT进度广播
+        progressFilter.addAction("HTTP_UPDATE_PROGRESS");      // 进度广播
         // Registered on every onResume and unregistered on every onPause. The pair must stay
         // balanced, because unregisterReceiver throws for a receiver that is not registered.
-        registerReceiver(taskProgressReceiver, bt_filter);
+        registerReceiver(taskProgressReceiver, progressFilter);
 
-        http_filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
-        http_filter.addAction(Intent.ACTION_MEDIA_EJECT);
-        http_filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-        http_filter.addAction(Intent.ACTION_MEDIA_REMOVED);
-        http_filter.addAction(Intent.ACTION_MEDIA_SHARED);
-        http_filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_SHARED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
         // Media broadcasts carry a file: data URI. A filter with these actions but no scheme would
         // not match them.
-        http_filter.addDataScheme("file");
-        registerReceiver(mediaReceiver, http_filter);
+        mediaFilter.addDataScheme("file");
+        registerReceiver(mediaReceiver, mediaFilter);
     }
 
     private void refreshTasks() {
