@@ -178,7 +178,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
-                    refreshTasks();
+                    refreshStorage();
                     break;
             }
         }
@@ -254,7 +254,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
         registerReceiver(mediaReceiver, mediaFilter);
     }
 
-    private void refreshTasks() {
+    private void refreshStorage() {
         mPresenter.loadStorageInfo();
     }
 
@@ -341,9 +341,9 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
         if (adSwitch != null && !adSwitch.closed()) {
             // This resumes the banner cycle where it left off. With showSplit 30 and a 12 s pause
             // the delay is 18000 ms; after a 40 s pause it is 0.
-            long rttt = System.currentTimeMillis() - lastPauseTime;
+            long sincePause = System.currentTimeMillis() - lastPauseTime;
             adHandler.removeMessages(AD_REFRESH_WHAT);
-            adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, rttt >= adSwitch.getShowSplit() * 1000L ? 0 : adSwitch.getShowSplit() * 1000L - rttt);
+            adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, sincePause >= adSwitch.getShowSplit() * 1000L ? 0 : adSwitch.getShowSplit() * 1000L - sincePause);
         }
     }
 
@@ -506,11 +506,11 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
                     new ActivityViewProvider(this),
                     new AdFactory.PositionListener() {
                         @Override
-                        public void onPosition(int i) {
+                        public void onPosition(int adNetworkId) {
                             // The close button is hidden when the EXO network fills the slot. Each
                             // successful fill schedules the next refresh, so banners cycle while
                             // the activity is resumed.
-                            abHide.setVisibility(i == AdNetwork.EXO.getId() ? View.GONE : View.VISIBLE);
+                            abHide.setVisibility(adNetworkId == AdNetwork.EXO.getId() ? View.GONE : View.VISIBLE);
                             bannerContainer.setVisibility(View.VISIBLE);
                             adHandler.removeMessages(AD_REFRESH_WHAT);
                             adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, adSwitch.getShowSplit() * 1000L);
