@@ -435,8 +435,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
             // makeFragmentName is static, hence the null receiver below. The tag combines the
             // pager id with the item id, which the default getItemId makes equal to the position.
             Method m = adapter.getClass().getSuperclass().getDeclaredMethod("makeFragmentName", int.class, long.class);
-            Field field = null;
-            field = adapter.getClass().getSuperclass().getDeclaredField("mFragmentManager");
+            Field field = adapter.getClass().getSuperclass().getDeclaredField("mFragmentManager");
             field.setAccessible(true);
             FragmentManager manager = (FragmentManager) field.get(adapter);
             m.setAccessible(true);

@@ -332,8 +332,7 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
                 progressHud.dismiss();
                 try {
                     PackageManager packageManager = SettingMainActivity.this.getPackageManager();
-                    Intent intent = new Intent();
-                    intent = packageManager.getLaunchIntentForPackage(packageName);
+                    Intent intent = packageManager.getLaunchIntentForPackage(packageName);
                     startActivity(intent);
                     BaseActivity.finishAllActivities();
                     System.exit(0);
