@@ -85,7 +85,7 @@ public class SettingMainActivity extends BaseActivity<SettingPresenter> implemen
 
     @Override
     protected void initLayout() {
-        // Read before setContentView so the value is ready when initUi applies row visibility.
+        // Read before setContentView so the value is ready when initViews applies row visibility.
         wholeKey = SharedPrefs.getInt(this, "config", "whole_key", 0);
         setContentView(R.layout.activity_setting_main);
     }
