@@ -2,6 +2,7 @@ package com.evsatix.player.own.presenters.impl;
 
 import com.evsatix.player.base.mvp.presenter.BasePresenter;
 import com.evsatix.player.base.view.BaseView;
+import com.evsatix.player.common.AppConstants;
 import com.evsatix.player.own.models.impl.DownloadSettingModel;
 
 import javax.inject.Inject;
@@ -18,7 +19,7 @@ public class DownloadSettingPresenter extends BasePresenter<BaseView, DownloadSe
     }
 
     public int getCoreNum() {
-        return getIntOrDefault("config", "candownload_core_num", 3);
+        return getIntOrDefault("config", "candownload_core_num", AppConstants.downloadThreadsDefault);
     }
 
     public void setCoreNum(int coreNum) {

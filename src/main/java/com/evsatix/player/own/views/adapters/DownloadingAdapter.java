@@ -27,6 +27,7 @@ import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.advertisement.widget.ExoFeedAdvancedWebView;
 import com.evsatix.player.bean.AdvertBean;
 import com.evsatix.player.bean.VideoBean;
+import com.evsatix.player.common.AppConstants;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.utils.SpeedFormatter;
 import com.evsatix.player.widget.Progressbar;
@@ -278,7 +279,7 @@ public class DownloadingAdapter extends BaseMultiTypeAdapter {
      */
     private boolean canDownloadMore() {
         List<DownloadTask> tasks = DownloadManager.getInstance().getDownloadingTasks();
-        int max = SharedPrefs.getInt(AppContext.getContext(), "config", "candownload_core_num", 3);
+        int max = SharedPrefs.getInt(AppContext.getContext(), "config", "candownload_core_num", AppConstants.downloadThreadsDefault);
         return tasks == null || tasks.size() < max;
     }
 
