@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.vplayme.R;
+import com.evsatix.downloader.core.DownloadStatus;
 import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.ActivityViewProvider;
 import com.evsatix.player.advertisement.core.AdFactory;
@@ -141,7 +142,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
                 long timeSinceLastFragmentUpdate = currentTime - lastProgressTime;
                 
                 // 状态为3时应用时间节流
-                if(downloadTask.getState() == 3) {
+                if(downloadTask.getState() == DownloadStatus.PROGRESS) {
                     // With the interval at 200 ms, broadcasts at 0, 50, 150 and 210 ms refresh the
                     // header at 0 and 210 only.
                     if(timeSinceLastFragmentUpdate >= progressIntervalMs) {
@@ -155,8 +156,8 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
 
                          // States -3 and -2 also reload the tab counts and the storage figures,
                          // not just the header text.
-                         if (downloadTask.getState() == -3 ||
-                      downloadTask.getState() == -2) {
+                         if (downloadTask.getState() == DownloadStatus.COMPLETED ||
+                      downloadTask.getState() == DownloadStatus.PAUSED) {
                         mPresenter.loadTaskCounts();
                         mPresenter.loadStorageInfo();
                     }
@@ -177,7 +178,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
-                    refreshTasks();
+                    refreshStorage();
                     break;
             }
         }
@@ -233,28 +234,27 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
      * 动态注册广播接收者
      */
     private void registerReceivers() {
-        // http_filter ends up carrying the media actions and bt_filter the progress actions.
-        IntentFilter http_filter = new IntentFilter();
-        IntentFilter bt_filter = new IntentFilter();
-        bt_filter.addAction("BT_UPDATE_PROGRESS");        // BT进度广播
-        bt_filter.addAction("HTTP_UPDATE_PROGRESS");      // 进度广播
+        IntentFilter mediaFilter = new IntentFilter();
+        IntentFilter progressFilter = new IntentFilter();
+        progressFilter.addAction("BT_UPDATE_PROGRESS");        // BT进度广播
+        progressFilter.addAction("HTTP_UPDATE_PROGRESS");      // 进度广播
         // Registered on every onResume and unregistered on every onPause. The pair must stay
         // balanced, because unregisterReceiver throws for a receiver that is not registered.
-        registerReceiver(taskProgressReceiver, bt_filter);
+        registerReceiver(taskProgressReceiver, progressFilter);
 
-        http_filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
-        http_filter.addAction(Intent.ACTION_MEDIA_EJECT);
-        http_filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-        http_filter.addAction(Intent.ACTION_MEDIA_REMOVED);
-        http_filter.addAction(Intent.ACTION_MEDIA_SHARED);
-        http_filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_SHARED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
         // Media broadcasts carry a file: data URI. A filter with these actions but no scheme would
         // not match them.
-        http_filter.addDataScheme("file");
-        registerReceiver(mediaReceiver, http_filter);
+        mediaFilter.addDataScheme("file");
+        registerReceiver(mediaReceiver, mediaFilter);
     }
 
-    private void refreshTasks() {
+    private void refreshStorage() {
         mPresenter.loadStorageInfo();
     }
 
@@ -341,9 +341,9 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
         if (adSwitch != null && !adSwitch.closed()) {
             // This resumes the banner cycle where it left off. With showSplit 30 and a 12 s pause
             // the delay is 18000 ms; after a 40 s pause it is 0.
-            long rttt = System.currentTimeMillis() - lastPauseTime;
+            long sincePause = System.currentTimeMillis() - lastPauseTime;
             adHandler.removeMessages(AD_REFRESH_WHAT);
-            adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, rttt >= adSwitch.getShowSplit() * 1000L ? 0 : adSwitch.getShowSplit() * 1000L - rttt);
+            adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, sincePause >= adSwitch.getShowSplit() * 1000L ? 0 : adSwitch.getShowSplit() * 1000L - sincePause);
         }
     }
 
@@ -435,8 +435,7 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
             // makeFragmentName is static, hence the null receiver below. The tag combines the
             // pager id with the item id, which the default getItemId makes equal to the position.
             Method m = adapter.getClass().getSuperclass().getDeclaredMethod("makeFragmentName", int.class, long.class);
-            Field field = null;
-            field = adapter.getClass().getSuperclass().getDeclaredField("mFragmentManager");
+            Field field = adapter.getClass().getSuperclass().getDeclaredField("mFragmentManager");
             field.setAccessible(true);
             FragmentManager manager = (FragmentManager) field.get(adapter);
             m.setAccessible(true);
@@ -506,11 +505,11 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
                     new ActivityViewProvider(this),
                     new AdFactory.PositionListener() {
                         @Override
-                        public void onPosition(int i) {
+                        public void onPosition(int adNetworkId) {
                             // The close button is hidden when the EXO network fills the slot. Each
                             // successful fill schedules the next refresh, so banners cycle while
                             // the activity is resumed.
-                            abHide.setVisibility(i == AdNetwork.EXO.getId() ? View.GONE : View.VISIBLE);
+                            abHide.setVisibility(adNetworkId == AdNetwork.EXO.getId() ? View.GONE : View.VISIBLE);
                             bannerContainer.setVisibility(View.VISIBLE);
                             adHandler.removeMessages(AD_REFRESH_WHAT);
                             adHandler.sendEmptyMessageDelayed(AD_REFRESH_WHAT, adSwitch.getShowSplit() * 1000L);
