@@ -73,7 +73,7 @@ public class SearchResultActivity$$ViewBinder<T extends SearchResultActivity> ex
         public void unbind() {
             // The target is held locally before super.unbind() runs, so its fields can still be
             // cleared below.
-            SearchResultActivity target = (SearchResultActivity) this.target;
+            SearchResultActivity target = this.target;
             super.unbind();
             target.searchEdt = null;
             target.searchWordDeleteIv = null;

@@ -236,7 +236,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         if (keyword == null) keyword = "";
         initialKeyword = keyword;
         // An empty keyword means the screen opened straight into the suggestion panel.
-        if (StringUtils.isEmpty((Object) keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             exitOnBack = true;
         }
     }
@@ -350,7 +350,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
         // Only a non-empty launch keyword searches immediately. It equals initialKeyword, so
         // isSameKeyword is 1.
-        if (StringUtils.isNotEmpty((Object) keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             flBg.setBackgroundColor(Color.parseColor("#EDF1F2"));
             searchEdt.setText(keyword);
             searchEdt.setSelection(searchEdt.getText().length());
