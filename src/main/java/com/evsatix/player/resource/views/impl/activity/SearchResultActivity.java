@@ -971,7 +971,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
             if (adSwitch == null || adSwitch.closed()) return;
             // The next refresh is only scheduled from onPosition. If no network reports a
             // position, the banner stops refreshing until closed, resumed or reopened.
-            AdHandler presenter = AdFactory.loadBanners(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), getString(R.string.fb_banner_search_bottom), new ActivityViewProvider(this), new AdFactory.PositionListener() {
+            AdHandler adHandler = AdFactory.loadBanners(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), getString(R.string.fb_banner_search_bottom), new ActivityViewProvider(this), new AdFactory.PositionListener() {
                 @Override
                 public void onPosition(int position) {
                     // The close icon is hidden when the EXO network serves the banner.
@@ -982,8 +982,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
                     handler.sendEmptyMessageDelayed(MSG_BANNER_REFRESH, adSwitch.getShowSplit() * 1000L);
                 }
             });
-            if (presenter != null) {
-                presenter.handle();
+            if (adHandler != null) {
+                adHandler.handle();
             }
         } catch (Exception e) {
             // A failing banner load must not take down the search screen. The error is only
