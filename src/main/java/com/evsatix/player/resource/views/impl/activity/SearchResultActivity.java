@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -272,7 +273,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         final MaterialHeader header = new MaterialHeader(getApplicationContext());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new RefreshFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new RefreshFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(15f), 0, DensityUtils.dp2px(10f));
 
         refreshView.setHeaderView(header);
@@ -917,11 +918,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         // Header states 3 or 4 are only applied during a pull refresh. The header closes 200 ms
         // later so the state can be seen.
         if (ptrFrame.mPullRefreshing) {
-            if (status == 3) {
-                ptrFrame.getHeaderView().setState(3);
+            if (status == CSRefreshView.HeaderView.STATE_SUCCESS) {
+                ptrFrame.getHeaderView().setState(CSRefreshView.HeaderView.STATE_SUCCESS);
             }
-            if (status == 4) {
-                ptrFrame.getHeaderView().setState(4);
+            if (status == CSRefreshView.HeaderView.STATE_FAILED) {
+                ptrFrame.getHeaderView().setState(CSRefreshView.HeaderView.STATE_FAILED);
             }
             ptrFrame.postDelayed(new Runnable() {
                 @Override
