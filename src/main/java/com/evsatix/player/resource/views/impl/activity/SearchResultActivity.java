@@ -935,11 +935,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled;
         // The progress HUD gets the key first. If it consumes the key, back does not reach the
         // panel/finish logic.
-        if (handled = progressHud.onKeyDown(keyCode, event)) {
-            return handled;
+        if (progressHud.onKeyDown(keyCode, event)) {
+            return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //*****原逻辑back键点击*******
