@@ -54,8 +54,7 @@ public class BottomEpisodesViewPageDialog extends BaseDialogFragment {
     }
 
     public static BottomEpisodesViewPageDialog newInstance() {
-        BottomEpisodesViewPageDialog bottomDialogFragment = new BottomEpisodesViewPageDialog();
-        return bottomDialogFragment;
+        return new BottomEpisodesViewPageDialog();
     }
 
     @Override
@@ -69,10 +68,8 @@ public class BottomEpisodesViewPageDialog extends BaseDialogFragment {
         // 获取窗口参数
         WindowManager.LayoutParams p = window.getAttributes();
         // The height is fixed at 437dp converted to pixels, and the width spans the whole display.
-        int dp437 = DensityUtils.dp2px(437);
-
         p.width = d.getWidth();
-        p.height = dp437;
+        p.height = DensityUtils.dp2px(437);
         p.gravity = Gravity.BOTTOM;
         p.windowAnimations = R.style.Apopupwindow_bottom;
         window.setAttributes(p);

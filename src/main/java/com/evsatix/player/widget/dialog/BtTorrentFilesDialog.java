@@ -69,8 +69,7 @@ public class BtTorrentFilesDialog extends BaseDialogFragment implements View.OnC
     }
 
     public static BtTorrentFilesDialog newInstance() {
-        BtTorrentFilesDialog dialog = new BtTorrentFilesDialog();
-        return dialog;
+        return new BtTorrentFilesDialog();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     }
 
     public static ConfirmDialog newInstance(Context context) {
-        ConfirmDialog dialog = new ConfirmDialog(context);
-        return dialog;
+        return new ConfirmDialog(context);
     }
 
     public ConfirmDialog() {}

@@ -51,8 +51,7 @@ public class DownloadDialog extends BaseDialogFragment implements DownloadChoice
         moPlayDetailDownloadAdapter.setData(downloadBeanList);
     }
     public static DownloadDialog newInstance(Context context) {
-        DownloadDialog dialog = new DownloadDialog(context);
-        return dialog;
+        return new DownloadDialog(context);
     }
 
     @Override
