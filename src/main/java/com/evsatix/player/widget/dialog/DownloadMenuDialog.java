@@ -62,7 +62,7 @@ public class DownloadMenuDialog extends DialogFragment {
         showView.getLocationOnScreen(location);
         // For example, at density 3 on a 1080-pixel-wide screen with a 72-pixel anchor: 1080 - 318
         // - 54 + 36 = 744. The top edge lines up with the anchor's top on screen.
-        params.x = (int) (screenWidth -DensityUtils.dp2px(106)-DensityUtils.dp2px(18)+showView.getMeasuredWidth()/2);
+        params.x = screenWidth -DensityUtils.dp2px(106)-DensityUtils.dp2px(18)+showView.getMeasuredWidth()/2;
         params.y = location[1];
         window.setAttributes(params);
         bindEvent();

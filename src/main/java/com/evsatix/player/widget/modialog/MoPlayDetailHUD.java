@@ -293,7 +293,7 @@ public class MoPlayDetailHUD {
     private void searchDetail() {
 
         // A null or empty id sends no request, and the panel stays blank with download disabled.
-        if (StringUtils.isNotEmpty((Object) fileId)) {
+        if (StringUtils.isNotEmpty(fileId)) {
             final String requestedId = fileId;
             videoDetailModelImpl.loadVideoDetail(fileId, new RequestCallback<VideoDetailBean>() {
                 @Override
