@@ -45,10 +45,8 @@ public class HTML5WebView extends WebView
     }
 
     static final String TAG = "HTML5WebView";
-    /**
-     * -1 is MATCH_PARENT for both width and height.
-     */
-    static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     private void initLayout(Context context)
     {
