@@ -115,13 +115,13 @@ public class BottomEpisodesViewPagePopupwindow extends PopupWindow implements Li
     }
 
     @Override
-    public void onItemClick(View view,int position,LinkItemlBean book) {
-        mOnItemClickLitener.onPopuItemClick(view,position,book);
+    public void onItemClick(View view,int position,LinkItemlBean bean) {
+        mOnItemClickLitener.onPopuItemClick(view,position,bean);
     }
 
 
     public interface OnPopuItemClickLitener {
-        void onPopuItemClick(View view,int position,LinkItemlBean book);
+        void onPopuItemClick(View view,int position,LinkItemlBean bean);
 
         void onClick(View view);
     }
