@@ -17,9 +17,9 @@ public class SimpleResourceAdapter extends NineGridImageViewAdapter<Integer>{
      * and RESULT caches only the cropped output on disk.
      */
     @Override
-    public void onDisplayImage(Context context, ImageView imageView, Integer t) {
+    public void onDisplayImage(Context context, ImageView imageView, Integer resId) {
         Glide.with(context)
-                .load(t)
+                .load(resId)
                 .placeholder(R.drawable.icon_img_none)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .centerCrop()

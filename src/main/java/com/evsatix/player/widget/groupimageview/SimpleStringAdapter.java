@@ -14,11 +14,11 @@ import com.vplayme.R;
 public class SimpleStringAdapter extends NineGridImageViewAdapter<String> {
 
     @Override
-    public void onDisplayImage(Context context, ImageView imageView, String s) {
+    public void onDisplayImage(Context context, ImageView imageView, String url) {
         // The String is loaded as an image address. RESULT caches only the cropped output on disk,
         // and the placeholder shows until loading finishes.
         Glide.with(context)
-                .load(s)
+                .load(url)
                 .placeholder(R.drawable.icon_img_none)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .centerCrop()

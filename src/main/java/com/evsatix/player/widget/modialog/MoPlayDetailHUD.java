@@ -76,17 +76,17 @@ public class MoPlayDetailHUD {
         // Starting the close marks the panel as closing; the end of the animation hides it and
         // resets state.
         @Override
-        public void onAnimationStart(Animation arg0) {
+        public void onAnimationStart(Animation animation) {
             isClosing = true;
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {
+        public void onAnimationRepeat(Animation animation) {
 
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
 
             dismissImmediately();
         }
