@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -236,7 +237,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         if (keyword == null) keyword = "";
         initialKeyword = keyword;
         // An empty keyword means the screen opened straight into the suggestion panel.
-        if (StringUtils.isEmpty((Object) keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             exitOnBack = true;
         }
     }
@@ -272,7 +273,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         final MaterialHeader header = new MaterialHeader(getApplicationContext());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new RefreshFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new RefreshFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DensityUtils.dp2px(15f), 0, DensityUtils.dp2px(10f));
 
         refreshView.setHeaderView(header);
@@ -350,7 +351,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
         // Only a non-empty launch keyword searches immediately. It equals initialKeyword, so
         // isSameKeyword is 1.
-        if (StringUtils.isNotEmpty((Object) keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             flBg.setBackgroundColor(Color.parseColor("#EDF1F2"));
             searchEdt.setText(keyword);
             searchEdt.setSelection(searchEdt.getText().length());
@@ -917,11 +918,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
         // Header states 3 or 4 are only applied during a pull refresh. The header closes 200 ms
         // later so the state can be seen.
         if (ptrFrame.mPullRefreshing) {
-            if (status == 3) {
-                ptrFrame.getHeaderView().setState(3);
+            if (status == CSRefreshView.HeaderView.STATE_SUCCESS) {
+                ptrFrame.getHeaderView().setState(CSRefreshView.HeaderView.STATE_SUCCESS);
             }
-            if (status == 4) {
-                ptrFrame.getHeaderView().setState(4);
+            if (status == CSRefreshView.HeaderView.STATE_FAILED) {
+                ptrFrame.getHeaderView().setState(CSRefreshView.HeaderView.STATE_FAILED);
             }
             ptrFrame.postDelayed(new Runnable() {
                 @Override
@@ -934,11 +935,10 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled;
         // The progress HUD gets the key first. If it consumes the key, back does not reach the
         // panel/finish logic.
-        if (handled = progressHud.onKeyDown(keyCode, event)) {
-            return handled;
+        if (progressHud.onKeyDown(keyCode, event)) {
+            return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //*****原逻辑back键点击*******
@@ -971,7 +971,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
             if (adSwitch == null || adSwitch.closed()) return;
             // The next refresh is only scheduled from onPosition. If no network reports a
             // position, the banner stops refreshing until closed, resumed or reopened.
-            AdHandler presenter = AdFactory.loadBanners(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), getString(R.string.fb_banner_search_bottom), new ActivityViewProvider(this), new AdFactory.PositionListener() {
+            AdHandler adHandler = AdFactory.loadBanners(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), getString(R.string.fb_banner_search_bottom), new ActivityViewProvider(this), new AdFactory.PositionListener() {
                 @Override
                 public void onPosition(int position) {
                     // The close icon is hidden when the EXO network serves the banner.
@@ -982,8 +982,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
                     handler.sendEmptyMessageDelayed(MSG_BANNER_REFRESH, adSwitch.getShowSplit() * 1000L);
                 }
             });
-            if (presenter != null) {
-                presenter.handle();
+            if (adHandler != null) {
+                adHandler.handle();
             }
         } catch (Exception e) {
             // A failing banner load must not take down the search screen. The error is only
