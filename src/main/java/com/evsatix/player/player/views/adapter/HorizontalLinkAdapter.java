@@ -56,7 +56,7 @@ public class HorizontalLinkAdapter extends RecyclerView.Adapter {
         final PlayLinkBean currentLink = links.get(position);
         // Text is set only for a non-empty name; otherwise it is cleared, so a reused view shows no
         // other link's name.
-        if (StringUtils.isNotEmpty((Object) currentLink.getPlayName())) {
+        if (StringUtils.isNotEmpty(currentLink.getPlayName())) {
             holder.linkView.setText(currentLink.getPlayName());
         } else {
             holder.linkView.setText("");

@@ -401,7 +401,7 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
             // Type 1 shows the duration string; any other type shows an episode count, hidden when
             // that count is 0 or less.
             if (1 == bean.getType()) {
-                if (StringUtils.isNotEmpty((Object) bean.getDuration())) {
+                if (StringUtils.isNotEmpty(bean.getDuration())) {
                     holder.getView(R.id.tv_video_time).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_video_time, bean.getDuration());
                 } else {

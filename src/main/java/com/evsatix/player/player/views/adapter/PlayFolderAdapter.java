@@ -212,7 +212,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                     // A retriever per lookup: the lookups run in parallel on io threads.
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        retriever.setDataSource(((MediaEntity) videos.get(position).getVideoList().get(0)).getPath());
+                        retriever.setDataSource(videos.get(position).getVideoList().get(0).getPath());
                         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         ((CacheVideoEntity) videos.get(position).getVideoList().get(0)).setDuration(duration);
                         subscriber.onNext(true);
@@ -332,8 +332,8 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                 current = videos.get(i);
                 List fileList = current.getVideoList();
                 if (fileList != null && fileList.size() > 0) {
-                    MediaEntity file1 = (MediaEntity) current.getVideoList().get(0);
-                    MediaEntity file2 = (MediaEntity) folder.getVideoList().get(0);
+                    MediaEntity file1 = current.getVideoList().get(0);
+                    MediaEntity file2 = folder.getVideoList().get(0);
                     if (file1.getPath().equalsIgnoreCase(file2.getPath())) {
                         videos.set(i, folder);
                         notifyDataSetChanged();
@@ -526,7 +526,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
             final int adsType = AdvertBean.getAdvertTypeByPlatform(adSwitch.getAdPlatform());
             final String adTypeTxt = VideoBean.getAdTypeStr(adsType);
 
-            ExoFeedAdvancedWebView webView = (ExoFeedAdvancedWebView) adHolder.adView;
+            ExoFeedAdvancedWebView webView = adHolder.adView;
             AdHandler adHandler = AdFactory.loadNativeAds(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), adTypeTxt
                     , context.getString(R.string.exo_hotvideo_banner),
                     null, webView, new AdFactory.ItemListener() {

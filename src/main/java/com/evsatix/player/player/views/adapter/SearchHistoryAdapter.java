@@ -66,7 +66,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
             valueView = (TextView) view.findViewById(R.id.value_tv);
             deleteIcon = (ImageView) view.findViewById(R.id.delete_iv);
-            lineView = (View) view.findViewById(R.id.line_v);
+            lineView = view.findViewById(R.id.line_v);
         }
     }
 
@@ -192,7 +192,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         filteredHistoryList.clear();
         if (bean != null) {
             historyList.addAll(bean);
-            if (StringUtils.isEmpty((Object) keyword))
+            if (StringUtils.isEmpty(keyword))
                 filteredHistoryList.addAll(bean);
             else {
                 for (int i = 0; i < historyList.size(); i++) {

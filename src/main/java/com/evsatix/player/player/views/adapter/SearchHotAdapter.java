@@ -111,11 +111,11 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
             holder.coverView.setImageResource(R.drawable.shape_search_hot_bg_front_normal);
         }
 
-        if (StringUtils.isNotEmpty((Object) hotList.get(position).getHotKeyWord()))
+        if (StringUtils.isNotEmpty(hotList.get(position).getHotKeyWord()))
             holder.valueView.setText(hotList.get(position).getHotKeyWord());
         else
             holder.valueView.setText("");
-        if (StringUtils.isNotEmpty((Object) hotList.get(position).getSumToString()))
+        if (StringUtils.isNotEmpty(hotList.get(position).getSumToString()))
             holder.sumView.setText(hotList.get(position).getSumToString());
         else
             holder.sumView.setText("");
