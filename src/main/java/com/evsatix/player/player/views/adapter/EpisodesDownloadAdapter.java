@@ -50,11 +50,9 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
     }
 
     public DownloadEpisodeViewHolder createHolder(ViewGroup parent, int viewType) {
-        DownloadEpisodeViewHolder viewHolder = null;
         // Inflating against the parent without attaching gives the root RecyclerView.LayoutParams,
         // which bindHolder casts to.
-        viewHolder = new DownloadEpisodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_episodes_download, parent, false));
-        return viewHolder;
+        return new DownloadEpisodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_episodes_download, parent, false));
     }
 
     public void bindHolder(final DownloadEpisodeViewHolder holder, int position) {

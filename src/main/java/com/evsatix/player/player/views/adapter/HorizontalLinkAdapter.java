@@ -45,11 +45,8 @@ public class HorizontalLinkAdapter extends RecyclerView.Adapter {
     }
 
     public HorizontalLinkViewHolder createHolder(ViewGroup parent, int viewType) {
-        HorizontalLinkViewHolder viewHolder = null;
-
         View view = View.inflate(parent.getContext(), R.layout.view_item_hotizontal_link, null);
-        viewHolder = new HorizontalLinkViewHolder(view);
-        return viewHolder;
+        return new HorizontalLinkViewHolder(view);
     }
 
     public void bindHolder(final HorizontalLinkViewHolder holder, int position) {

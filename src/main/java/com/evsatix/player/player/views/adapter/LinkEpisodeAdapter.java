@@ -45,12 +45,9 @@ public class LinkEpisodeAdapter extends RecyclerView.Adapter {
     }
 
     public LinkEpisodeViewHolder createHolder(ViewGroup parent, int viewType) {
-        LinkEpisodeViewHolder viewHolder = null;
-
         // Inflated without a parent, so the root's XML layout params are not applied.
         View view = View.inflate(parent.getContext(), R.layout.view_item_episodes, null);
-        viewHolder = new LinkEpisodeViewHolder(view);
-        return viewHolder;
+        return new LinkEpisodeViewHolder(view);
     }
 
     public void bindHolder(final LinkEpisodeViewHolder holder, int position) {

@@ -66,8 +66,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
 
     /** 热搜Item **/
     public HotViewHolder createHotViewHolder(ViewGroup viewGroup, final int position) {
-        HotViewHolder hotViewHolder = new HotViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_hot_list, null));
-        return hotViewHolder;
+        return new HotViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_hot_list, null));
     }
 
     public void bindHotItem(final HotViewHolder holder, final int position) {

@@ -365,12 +365,11 @@ public class SearchResultAdapter extends RecyclerRefreshAdapter {
                     .centerCrop()
                     .into(startAppImageView);
 
-            final SearchVideoWrapBean wrapBean = data;
             // The details are cleared on the stored bean, so the next bind of this row takes the
             // load path and requests a new StartApp ad.
             data.getAdvertBean().setAdvertType(AdNetwork.STARTAPP.getId());
             data.getAdvertBean().setNativeAdDetails(null);
-            setItem(holder.getPosition(), wrapBean);
+            setItem(holder.getPosition(), data);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

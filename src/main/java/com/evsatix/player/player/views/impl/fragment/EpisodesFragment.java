@@ -43,8 +43,7 @@ public class EpisodesFragment extends BaseFragment<EpisodesPresenter> {
     }
 
     public static EpisodesFragment newInstance() {
-        EpisodesFragment fragment = new EpisodesFragment();
-        return fragment;
+        return new EpisodesFragment();
     }
 
     @Override

@@ -97,8 +97,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
 
     @Override
     protected View createView(Bundle savedInstanceState, LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fragment_td, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_td, container, false);
     }
 
     @Override
