@@ -34,6 +34,7 @@ import com.evsatix.player.advertisement.core.AdFactory;
 import com.evsatix.player.advertisement.core.AdHandler;
 import com.evsatix.player.advertisement.core.AdItem;
 import com.evsatix.player.advertisement.core.AdNetwork;
+import com.evsatix.player.advertisement.core.AdNetworkIds;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.advertisement.widget.ExoFeedAdvancedWebView;
 import com.evsatix.player.bean.AdvertBean;
@@ -190,7 +191,7 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
                             // stay hidden.
                             if (item != null) {
                                 switch (item.getType()) {
-                                    case 1001: // Facebook
+                                    case AdNetworkIds.FACEBOOK_ID:
                                         NativeAd nativeAd = item.getNativeAd();
                                         bean.getAdvertBean().setAdvertType(AdNetwork.FACEBOOK.getId());
                                         bean.getAdvertBean().setNativeAd(nativeAd);
@@ -199,14 +200,14 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
                                         updateItem(holder, bean);
                                         break;
 
-                                    case 1002: // StartApp
+                                    case AdNetworkIds.STARTAPP_ID:
                                         NativeAdDetails details = item.getDetails();
                                         bean.getAdvertBean().setAdvertType(AdNetwork.STARTAPP.getId());
                                         bean.getAdvertBean().setNativeAdDetails(details);
                                         updateItem(holder, bean);
                                         break;
 
-                                    case 1003:
+                                    case AdNetworkIds.EXO_ID:
                                         showAdFallback(holder, item);
                                         break;
                                 }
@@ -218,15 +219,15 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
                             // A failure only hides a container, or shows one for 1003; the bean
                             // keeps its earlier advert type.
                             switch (currentAdPlatformId) {
-                                case 1001: // Facebook
+                                case AdNetworkIds.FACEBOOK_ID:
                                     holder.setVisible(R.id.ab_layout, false);
                                     break;
 
-                                case 1002: // StartApp
+                                case AdNetworkIds.STARTAPP_ID:
                                     holder.setVisible(R.id.fl_start_app_ad_layout, false);
                                     break;
 
-                                case 1003:
+                                case AdNetworkIds.EXO_ID:
                                     holder.setVisible(R.id.ad_root_content, true);
                                     break;
                             }

@@ -20,6 +20,7 @@ import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.AdFactory;
 import com.evsatix.player.advertisement.core.AdHandler;
 import com.evsatix.player.advertisement.core.AdItem;
+import com.evsatix.player.advertisement.core.AdNetworkIds;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.advertisement.widget.ExoFeedAdvancedWebView;
 import com.evsatix.player.base.data.media.entity.MediaEntity;
@@ -352,7 +353,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         folders.clear();
         if (folderList != null) {
             for (PlayFolder folder : folderList) {
-                if (folder.getType() == 1101) {
+                if (folder.getType() == PlayFolder.TYPE_FOLDER) {
                     folders.add(folder);
                 }
             }
@@ -361,7 +362,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         videos.clear();
         if (folderList != null) {
             for (PlayFolder folder : folderList) {
-                if (folder.getType() == 1102) {
+                if (folder.getType() == PlayFolder.TYPE_VIDEO) {
                     videos.add(folder);
                 }
             }
@@ -536,14 +537,14 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                                 // Only 1002 binds content into the row, and 1003 shows the
                                 // fallback content. Other types leave the row unchanged.
                                 switch (adItem.getType()) {
-                                    case 1001:
+                                    case AdNetworkIds.FACEBOOK_ID:
                                         adItem.getNativeAd();
                                         break;
-                                    case 1002:
+                                    case AdNetworkIds.STARTAPP_ID:
                                         NativeAdDetails details = adItem.getDetails();
                                         bindNativeAd(adHolder, details);
                                         break;
-                                    case 1003:
+                                    case AdNetworkIds.EXO_ID:
                                         showAdFallback(adHolder);
                                         break;
                                     default:
@@ -555,7 +556,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onItemFailed(int errorCode) {
                             switch (errorCode) {
-                                case 1002:
+                                case AdNetworkIds.STARTAPP_ID:
                                     // Failure code 1002 hides the native-ad layout; other codes
                                     // leave the row as is.
                                     adHolder.startAdLayout.setVisibility(View.GONE);

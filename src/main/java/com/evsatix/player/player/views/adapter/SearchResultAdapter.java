@@ -29,6 +29,7 @@ import com.evsatix.player.advertisement.core.AdFactory;
 import com.evsatix.player.advertisement.core.AdHandler;
 import com.evsatix.player.advertisement.core.AdItem;
 import com.evsatix.player.advertisement.core.AdNetwork;
+import com.evsatix.player.advertisement.core.AdNetworkIds;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.advertisement.service.AdService;
 import com.evsatix.player.advertisement.service.impl.AdServiceImpl;
@@ -259,10 +260,10 @@ public class SearchResultAdapter extends RecyclerRefreshAdapter {
 
                 if (adItem != null){
                     switch (adItem.getType()){
-                        case 1003:
+                        case AdNetworkIds.EXO_ID:
                             showAdLayout(holder, adItem);
                             break;
-                        case 1001:
+                        case AdNetworkIds.FACEBOOK_ID:
                             NativeAd nativeAd = adItem.getNativeAd();
 
                             holder.setVisible(R.id.ab_layout, true);
@@ -277,7 +278,7 @@ public class SearchResultAdapter extends RecyclerRefreshAdapter {
                             updateItem(holder, data);
                             break;
 
-                        case 1002:
+                        case AdNetworkIds.STARTAPP_ID:
                             NativeAdDetails details = adItem.getDetails();
                             bindStartAppAd(holder, data, details);
                             break;
@@ -292,10 +293,10 @@ public class SearchResultAdapter extends RecyclerRefreshAdapter {
             public void onItemFailed(int errorCode) {
                 // A failure hides only the container belonging to the failing network's code.
                 switch (errorCode){
-                    case 1001:
+                    case AdNetworkIds.FACEBOOK_ID:
                         holder.setVisible(R.id.ad_root_content, false);
                         break;
-                    case 1002:
+                    case AdNetworkIds.STARTAPP_ID:
                         holder.setVisible(R.id.fl_start_app_ad_layout, false);
                         break;
                     default:
