@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.vplayme.R;
 import com.evsatix.common.utils.DensityUtils;
+import com.evsatix.downloader.core.DownloadStatus;
 import com.evsatix.downloader.task.DownloadTask;
 import com.evsatix.player.bean.SeedBean;
 import com.evsatix.player.bean.SeedIdBean;
@@ -84,8 +85,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
                     // default background is used.
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
                     if (downloadTask != null) {
-                        // status -3 marks a finished download
-                        if (downloadTask.getStatus() == -3) {
+                        if (downloadTask.getStatus() == DownloadStatus.COMPLETED) {
                             holder.playOneButton.setBackgroundResource(R.drawable.btn_downloaded_nor);
                             holder.playOneButton.setText("");
                             // Text is cleared so only the downloaded drawable shows. The bean is
@@ -116,7 +116,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
                     holder.playTwoButton.setText("2");
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
                     if (downloadTask != null) {
-                        if (downloadTask.getStatus() == -3) {
+                        if (downloadTask.getStatus() == DownloadStatus.COMPLETED) {
                             holder.playTwoButton.setBackgroundResource(R.drawable.btn_downloaded_nor);
                             holder.playTwoButton.setText("");
                             link.setDownloaded(true);
@@ -142,7 +142,7 @@ public class EpisodesDownloadAdapter extends RecyclerView.Adapter {
                     holder.playThreeButton.setText("3");
                     DownloadTask downloadTask = FileUtils.findDownloadTask(link.getSeedId());
                     if (downloadTask != null) {
-                        if (downloadTask.getStatus() == -3) {
+                        if (downloadTask.getStatus() == DownloadStatus.COMPLETED) {
                             holder.playThreeButton.setBackgroundResource(R.drawable.btn_downloaded_nor);
                             holder.playThreeButton.setText("");
                             link.setDownloaded(true);

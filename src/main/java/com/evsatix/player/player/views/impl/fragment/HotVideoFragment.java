@@ -323,9 +323,9 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
                 int size = videos.size();
                 // Only more than three results fill the carousel. With exactly three or fewer,
                 // everything stays in the list and no header is added.
-                if (size > 3) {
+                if (size > carouselCount) {
                     carouselList.clear();
-                    List<VideoBean> subs = videos.subList(0, 3);
+                    List<VideoBean> subs = videos.subList(0, carouselCount);
                     for (VideoBean videoBean : subs) {
                         CarouselFigureBean fb = new CarouselFigureBean();
                         fb.setImgUrl(videoBean.getCover());
@@ -340,7 +340,7 @@ public class HotVideoFragment extends LazyLoadFragment<HotVideoPresenter>
                     carouselAdapter.prependItems(carouselList);
                     // this.videos becomes a subList view of the received list. Later load-more
                     // appends write through into that backing list.
-                    this.videos = videos.subList(3, videos.size());
+                    this.videos = videos.subList(carouselCount, videos.size());
                 } else {
                     this.videos = videos;
                 }

@@ -137,8 +137,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
         int[] colors = getResources().getIntArray(R.array.google_colors);
         //加载数组，设置属性
         mTdheader.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mTdheader.setLayoutParams(new RefreshFrameLayout.LayoutParams(-1, -2));
+        mTdheader.setLayoutParams(new RefreshFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mTdheader.setPadding(0, DensityUtils.dp2px(15.0f), 0, DensityUtils.dp2px(10.0f));
         refreshView.setHeaderView(mTdheader);
         refreshView.addPtrUIHandler(mTdheader);
@@ -302,12 +301,12 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
 
         // 刷新结束时更新头部状态
         if (refreshView.mPullRefreshing) {
-            if (status == 3) {
-                refreshView.getHeaderView().setState(3);
+            if (status == CSRefreshView.HeaderView.STATE_SUCCESS) {
+                refreshView.getHeaderView().setState(CSRefreshView.HeaderView.STATE_SUCCESS);
             }
 
-            if (status == 4) {
-                refreshView.getHeaderView().setState(4);
+            if (status == CSRefreshView.HeaderView.STATE_FAILED) {
+                refreshView.getHeaderView().setState(CSRefreshView.HeaderView.STATE_FAILED);
             }
 
             refreshView.postDelayed(new Runnable() {
