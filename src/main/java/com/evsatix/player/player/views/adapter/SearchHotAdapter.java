@@ -65,7 +65,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
     }
 
     /** 热搜Item **/
-    public HotViewHolder createHotViewHolder(ViewGroup viewGroup, final int position) {
+    public HotViewHolder createHotViewHolder(ViewGroup viewGroup, final int viewType) {
         return new HotViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_hot_list, null));
     }
 

@@ -25,8 +25,8 @@ public class SearchVideoAdapter extends RecyclerRefreshAdapter {
     private OnVideoClickListener listener;
 
     @Override
-    protected void convert(int position, BaseViewHolder holder, Object item) {
-        bindSearchVideo(position, holder, (SearchVideoBean) item);
+    protected void convert(int itemType, BaseViewHolder holder, Object item) {
+        bindSearchVideo(itemType, holder, (SearchVideoBean) item);
     }
 
     public SearchVideoAdapter(List mDatas) {
@@ -37,9 +37,9 @@ public class SearchVideoAdapter extends RecyclerRefreshAdapter {
         this.listener = listener;
     }
 
-    protected void bindSearchVideo(int position, BaseViewHolder holder, SearchVideoBean bean) {
+    protected void bindSearchVideo(int itemType, BaseViewHolder holder, SearchVideoBean bean) {
         // The position is captured once at bind time. The click callback and both datas lookups
-        // use this value, not the position argument.
+        // use this value.
         final int adapterPosition = holder.getItemPosition();
         holder.setOnClickListener(
                 R.id.content_fl, new View.OnClickListener() {

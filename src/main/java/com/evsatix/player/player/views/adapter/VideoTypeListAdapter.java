@@ -35,11 +35,11 @@ public class VideoTypeListAdapter extends RecyclerRefreshAdapter {
     }
 
     @Override
-    protected void convert(int position, BaseViewHolder holder, Object item) {
-        bindVideoType(position, holder, (VideoTypeBean) item);
+    protected void convert(int itemType, BaseViewHolder holder, Object item) {
+        bindVideoType(itemType, holder, (VideoTypeBean) item);
     }
 
-    protected void bindVideoType(int position, BaseViewHolder holder, final VideoTypeBean bean) {
+    protected void bindVideoType(int itemType, BaseViewHolder holder, final VideoTypeBean bean) {
         final List<VideoBean> listVideoBean = bean.getListVideoBean();
         TextView typeName = (TextView) holder.getView(R.id.tv_type_name);
         TextView more = (TextView) holder.getView(R.id.tv_more);
