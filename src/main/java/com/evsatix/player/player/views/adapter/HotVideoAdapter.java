@@ -514,9 +514,9 @@ public class HotVideoAdapter extends RecyclerRefreshAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder != null) {
-            Object obj = holder.itemView.getTag();
-            if (obj != null && obj instanceof NativeAd) {
-                ((NativeAd) obj).destroy();
+            Object tag = holder.itemView.getTag();
+            if (tag != null && tag instanceof NativeAd) {
+                ((NativeAd) tag).destroy();
             }
         }
     }

@@ -86,13 +86,13 @@ public class VideoTypeExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        VideoTypeBean venues = videoTypes.get(groupPosition);
+        VideoTypeBean videoType = videoTypes.get(groupPosition);
         // Group rows reuse convertView, and only the category name is rebound.
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.adapter_video_type_group, null);
         }
         TextView typeName = (TextView) convertView.findViewById(R.id.tv_type_name);
-        typeName.setText(venues.getCategoryName());
+        typeName.setText(videoType.getCategoryName());
         return convertView;
     }
 

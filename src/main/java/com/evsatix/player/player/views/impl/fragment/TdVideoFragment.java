@@ -184,19 +184,19 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
      */
     @Override
     public boolean onBackPressed() {
-        Boolean bool = false;
+        Boolean consumed = false;
         if (playDetailHud.isShowing() && playDetailHud.getCanBack()) {
-            bool = playDetailHud.onPressBack();
+            consumed = playDetailHud.onPressBack();
         }
 
-        if (bool)
-            return bool;
+        if (consumed)
+            return consumed;
 
         if (progressHud.isShowing() && progressHud.getCanBack()) {
-            bool = progressHud.onPressBack();
+            consumed = progressHud.onPressBack();
         }
 
-        return bool;
+        return consumed;
 
     }
 
