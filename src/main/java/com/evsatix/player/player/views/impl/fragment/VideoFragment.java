@@ -44,7 +44,7 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
 
     private View rootView;
     private ChannelBundleAdapter pagerAdapter;
-    private ConfigManager loadingHelper;
+    private ConfigManager configManager;
     private int fbAuditFlag;
 
     private final int hotFlagPosition = 1;
@@ -81,7 +81,7 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
     @Override
     protected void initData() {
         super.initData();
-        loadingHelper = ConfigManager.getInstance(getActivity());
+        configManager = ConfigManager.getInstance(getActivity());
     }
 
 
@@ -109,12 +109,12 @@ public class VideoFragment extends BaseFragment<EpisodesPresenter> implements Ch
         // Clears displayedChannels before adding the hot tab, so repeated lazy loads never
         // duplicate it.
         addHotChannel();
-        List<ChannelItem> channelsCache = presenter.parseChannels(loadingHelper);
+        List<ChannelItem> channelsCache = presenter.parseChannels(configManager);
         // A non-empty cache is shown directly; otherwise the presenter loads the channels.
         if (channelsCache != null && channelsCache.size() > 0) {
             showChannels(channelsCache);
         } else {
-            presenter.loadChannels(loadingHelper);
+            presenter.loadChannels(configManager);
         }
 
     }
