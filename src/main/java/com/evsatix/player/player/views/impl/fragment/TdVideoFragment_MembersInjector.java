@@ -33,7 +33,7 @@ public final class TdVideoFragment_MembersInjector implements MembersInjector<Td
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     membersInjector.injectMembers(instance);
-    // Set after base injection; TdVideoFragment.inject copies it into basePresenter.
+    // Set after base injection; TdVideoFragment.inject copies it into mPresenter.
     instance.presenter = presenterProvider.get();
   }
 

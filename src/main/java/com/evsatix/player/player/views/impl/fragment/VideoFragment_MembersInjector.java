@@ -33,7 +33,7 @@ public final class VideoFragment_MembersInjector implements MembersInjector<Vide
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     membersInjector.injectMembers(instance);
-    // Set after base injection; VideoFragment.inject copies it into basePresenter.
+    // Set after base injection; VideoFragment.inject copies it into mPresenter.
     instance.presenter = presenterProvider.get();
   }
 
