@@ -45,18 +45,15 @@ public class HorizontalLinkAdapter extends RecyclerView.Adapter {
     }
 
     public HorizontalLinkViewHolder createHolder(ViewGroup parent, int viewType) {
-        HorizontalLinkViewHolder viewHolder = null;
-
         View view = View.inflate(parent.getContext(), R.layout.view_item_hotizontal_link, null);
-        viewHolder = new HorizontalLinkViewHolder(view);
-        return viewHolder;
+        return new HorizontalLinkViewHolder(view);
     }
 
     public void bindHolder(final HorizontalLinkViewHolder holder, int position) {
         final PlayLinkBean currentLink = links.get(position);
         // Text is set only for a non-empty name; otherwise it is cleared, so a reused view shows no
         // other link's name.
-        if (StringUtils.isNotEmpty((Object) currentLink.getPlayName())) {
+        if (StringUtils.isNotEmpty(currentLink.getPlayName())) {
             holder.linkView.setText(currentLink.getPlayName());
         } else {
             holder.linkView.setText("");

@@ -20,6 +20,7 @@ import com.evsatix.player.advertisement.bean.AdSwitch;
 import com.evsatix.player.advertisement.core.AdFactory;
 import com.evsatix.player.advertisement.core.AdHandler;
 import com.evsatix.player.advertisement.core.AdItem;
+import com.evsatix.player.advertisement.core.AdNetworkIds;
 import com.evsatix.player.advertisement.core.AdSwitchManager;
 import com.evsatix.player.advertisement.widget.ExoFeedAdvancedWebView;
 import com.evsatix.player.base.data.media.entity.MediaEntity;
@@ -212,7 +213,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                     // A retriever per lookup: the lookups run in parallel on io threads.
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        retriever.setDataSource(((MediaEntity) videos.get(position).getVideoList().get(0)).getPath());
+                        retriever.setDataSource(videos.get(position).getVideoList().get(0).getPath());
                         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         ((CacheVideoEntity) videos.get(position).getVideoList().get(0)).setDuration(duration);
                         subscriber.onNext(true);
@@ -332,8 +333,8 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                 current = videos.get(i);
                 List fileList = current.getVideoList();
                 if (fileList != null && fileList.size() > 0) {
-                    MediaEntity file1 = (MediaEntity) current.getVideoList().get(0);
-                    MediaEntity file2 = (MediaEntity) folder.getVideoList().get(0);
+                    MediaEntity file1 = current.getVideoList().get(0);
+                    MediaEntity file2 = folder.getVideoList().get(0);
                     if (file1.getPath().equalsIgnoreCase(file2.getPath())) {
                         videos.set(i, folder);
                         notifyDataSetChanged();
@@ -352,7 +353,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         folders.clear();
         if (folderList != null) {
             for (PlayFolder folder : folderList) {
-                if (folder.getType() == 1101) {
+                if (folder.getType() == PlayFolder.TYPE_FOLDER) {
                     folders.add(folder);
                 }
             }
@@ -361,7 +362,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         videos.clear();
         if (folderList != null) {
             for (PlayFolder folder : folderList) {
-                if (folder.getType() == 1102) {
+                if (folder.getType() == PlayFolder.TYPE_VIDEO) {
                     videos.add(folder);
                 }
             }
@@ -526,7 +527,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
             final int adsType = AdvertBean.getAdvertTypeByPlatform(adSwitch.getAdPlatform());
             final String adTypeTxt = VideoBean.getAdTypeStr(adsType);
 
-            ExoFeedAdvancedWebView webView = (ExoFeedAdvancedWebView) adHolder.adView;
+            ExoFeedAdvancedWebView webView = adHolder.adView;
             AdHandler adHandler = AdFactory.loadNativeAds(AdSwitchManager.getInstance().getPlatforms(adSwitch.getAdTypeId(), adSwitch.getAdPlatform()), adTypeTxt
                     , context.getString(R.string.exo_hotvideo_banner),
                     null, webView, new AdFactory.ItemListener() {
@@ -536,14 +537,14 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                                 // Only 1002 binds content into the row, and 1003 shows the
                                 // fallback content. Other types leave the row unchanged.
                                 switch (adItem.getType()) {
-                                    case 1001:
+                                    case AdNetworkIds.FACEBOOK_ID:
                                         adItem.getNativeAd();
                                         break;
-                                    case 1002:
+                                    case AdNetworkIds.STARTAPP_ID:
                                         NativeAdDetails details = adItem.getDetails();
                                         bindNativeAd(adHolder, details);
                                         break;
-                                    case 1003:
+                                    case AdNetworkIds.EXO_ID:
                                         showAdFallback(adHolder);
                                         break;
                                     default:
@@ -555,7 +556,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onItemFailed(int errorCode) {
                             switch (errorCode) {
-                                case 1002:
+                                case AdNetworkIds.STARTAPP_ID:
                                     // Failure code 1002 hides the native-ad layout; other codes
                                     // leave the row as is.
                                     adHolder.startAdLayout.setVisibility(View.GONE);

@@ -65,9 +65,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
     }
 
     /** 热搜Item **/
-    public HotViewHolder createHotViewHolder(ViewGroup viewGroup, final int position) {
-        HotViewHolder hotViewHolder = new HotViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_hot_list, null));
-        return hotViewHolder;
+    public HotViewHolder createHotViewHolder(ViewGroup viewGroup, final int viewType) {
+        return new HotViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_search_hot_list, null));
     }
 
     public void bindHotItem(final HotViewHolder holder, final int position) {
@@ -111,11 +110,11 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
             holder.coverView.setImageResource(R.drawable.shape_search_hot_bg_front_normal);
         }
 
-        if (StringUtils.isNotEmpty((Object) hotList.get(position).getHotKeyWord()))
+        if (StringUtils.isNotEmpty(hotList.get(position).getHotKeyWord()))
             holder.valueView.setText(hotList.get(position).getHotKeyWord());
         else
             holder.valueView.setText("");
-        if (StringUtils.isNotEmpty((Object) hotList.get(position).getSumToString()))
+        if (StringUtils.isNotEmpty(hotList.get(position).getSumToString()))
             holder.sumView.setText(hotList.get(position).getSumToString());
         else
             holder.sumView.setText("");

@@ -97,8 +97,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
 
     @Override
     protected View createView(Bundle savedInstanceState, LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fragment_td, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_td, container, false);
     }
 
     @Override
@@ -138,8 +137,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
         int[] colors = getResources().getIntArray(R.array.google_colors);
         //加载数组，设置属性
         mTdheader.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mTdheader.setLayoutParams(new RefreshFrameLayout.LayoutParams(-1, -2));
+        mTdheader.setLayoutParams(new RefreshFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mTdheader.setPadding(0, DensityUtils.dp2px(15.0f), 0, DensityUtils.dp2px(10.0f));
         refreshView.setHeaderView(mTdheader);
         refreshView.addPtrUIHandler(mTdheader);
@@ -186,19 +184,19 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
      */
     @Override
     public boolean onBackPressed() {
-        Boolean bool = false;
+        Boolean consumed = false;
         if (playDetailHud.isShowing() && playDetailHud.getCanBack()) {
-            bool = playDetailHud.onPressBack();
+            consumed = playDetailHud.onPressBack();
         }
 
-        if (bool)
-            return bool;
+        if (consumed)
+            return consumed;
 
         if (progressHud.isShowing() && progressHud.getCanBack()) {
-            bool = progressHud.onPressBack();
+            consumed = progressHud.onPressBack();
         }
 
-        return bool;
+        return consumed;
 
     }
 
@@ -303,12 +301,12 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
 
         // 刷新结束时更新头部状态
         if (refreshView.mPullRefreshing) {
-            if (status == 3) {
-                refreshView.getHeaderView().setState(3);
+            if (status == CSRefreshView.HeaderView.STATE_SUCCESS) {
+                refreshView.getHeaderView().setState(CSRefreshView.HeaderView.STATE_SUCCESS);
             }
 
-            if (status == 4) {
-                refreshView.getHeaderView().setState(4);
+            if (status == CSRefreshView.HeaderView.STATE_FAILED) {
+                refreshView.getHeaderView().setState(CSRefreshView.HeaderView.STATE_FAILED);
             }
 
             refreshView.postDelayed(new Runnable() {
