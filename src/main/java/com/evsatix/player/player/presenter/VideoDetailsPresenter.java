@@ -102,7 +102,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
             @Override
             public void onFailed(Throwable e) {
                 if (view != null) {
-                    view.showPlayUrl(e.getMessage());
+                    view.showPlayLinksError(e.getMessage());
                 }
             }
 
@@ -144,7 +144,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
             @Override
             public void onFailed(Throwable e) {
                 if (view != null) {
-                    view.showDirector(e.getMessage());
+                    view.showSeedLinkError(e.getMessage());
                 }
             }
 
@@ -189,7 +189,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
             @Override
             public void onFailed(Throwable e) {
                 if (view != null) {
-                    view.showCoverUrl(e.getMessage());
+                    view.showPlayHtmlError(e.getMessage());
                 }
             }
 
@@ -223,7 +223,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
             // The view may be detached before the request completes.
             private void handleUrl(String url) {
                 if (view != null) {
-                    view.showActors(url);
+                    view.playVideoUrl(url);
                 }
             }
 
@@ -232,7 +232,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
                 // On failure the view receives the requested playUrl itself, not the error
                 // message.
                 if (view != null) {
-                    view.showDescription(playUrl);
+                    view.showPlayUrlError(playUrl);
                 }
             }
 
@@ -257,7 +257,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
 
             private void handlePlayPage(String html) {
                 if (view != null) {
-                    view.showActors(html);
+                    view.playVideoUrl(html);
                     view.hideLoading();
                 }
             }
@@ -265,7 +265,7 @@ public class VideoDetailsPresenter extends BasePresenter<PlayDetailView, VideoPl
             @Override
             public void onFailed(Throwable e) {
                 if (view != null) {
-                    view.showDescription(e.getMessage());
+                    view.showPlayUrlError(e.getMessage());
                 }
             }
 

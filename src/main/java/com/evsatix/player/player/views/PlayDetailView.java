@@ -6,8 +6,8 @@ import com.evsatix.player.bean.PlayLinkBySerialBean;
 import com.evsatix.player.bean.VideoDetailBean;
 
 /**
- * Screen contract for a video detail page: serial links, play page, detail fields, cover, errors,
- * and two separate loading indicators.
+ * Screen contract for a video detail page: serial links, play page, detail, a resolved play URL,
+ * errors, and two separate loading indicators.
  */
 public interface PlayDetailView extends BaseView {
     void showSerialLinks(PlayLinkBySerialBean playLinkBySerialBean);
@@ -18,15 +18,15 @@ public interface PlayDetailView extends BaseView {
 
     void showDetailError(String error);
 
-    void showPlayUrl(String playUrl);
+    void showPlayLinksError(String error);
 
-    void showCoverUrl(String coverUrl);
+    void showPlayHtmlError(String error);
 
-    void showDescription(String desp);
+    void showPlayUrlError(String error);
 
-    void showDirector(String director);
+    void showSeedLinkError(String error);
 
-    void showActors(String actors);
+    void playVideoUrl(String url);
 
     void showLoading();
 

@@ -164,11 +164,11 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // obj is the string passed to showActors. It is used as the playback URL, and the
+                // obj is the string passed to playVideoUrl. It is used as the playback URL, and the
                 // loading HUD is dismissed after the player is started.
                 case 1001:
-                    String actors = (String) msg.obj;
-                    playVideo(actors);
+                    String url = (String) msg.obj;
+                    playVideo(url);
                     hideLoading();
                     break;
                 case 1000:
@@ -540,7 +540,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
     }
 
     @Override
-    public void showPlayUrl(String videoId) {
+    public void showPlayLinksError(String error) {
         Toast.makeText(getBaseContext(), getString(R.string.get_play_link_list_fail), Toast.LENGTH_SHORT).show();
         // In episode mode a failed lookup hides the link panel and drops the link selection. In
         // single-film mode the panel stays.
@@ -635,29 +635,29 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
     }
 
     @Override
-    public void showCoverUrl(String coverUrl) {
+    public void showPlayHtmlError(String error) {
         Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showDirector(String actor) {
+    public void showSeedLinkError(String error) {
         Toast.makeText(getBaseContext(), getString(R.string.download_create_task_fail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showActors(String actors) {
+    public void playVideoUrl(String url) {
         // Forwarded through messageHandler so playback starts on the UI thread whatever thread the
         // presenter calls from.
         Message message = new Message();
         message.what = 1001;
-        message.obj = actors;
+        message.obj = url;
         messageHandler.sendMessage(message);
 
     }
 
     @Override
-    public void showDescription(String description) {
-        // Signals a failed play address lookup; the description text itself is not used.
+    public void showPlayUrlError(String error) {
+        // Signals a failed play address lookup; the error text itself is not used.
         messageHandler.sendEmptyMessage(1000);
     }
 
