@@ -64,7 +64,7 @@ public class VideoDetailsPresenter2 extends BasePresenter<PlayHtmlView,VideoPlay
             @Override
             public void onFailed(Throwable t) {
                 if(view!= null){
-                    view.showPlayUrl(t.getMessage());
+                    view.showPlayHtmlError(t.getMessage());
                 }
 
             }
@@ -94,7 +94,7 @@ public class VideoDetailsPresenter2 extends BasePresenter<PlayHtmlView,VideoPlay
 
             private void handlePlayUrl(String playUrl) {
                 if(view!= null){
-                    view.showParseError(playUrl);
+                    view.playVideoUrl(playUrl);
                 }
             }
 
@@ -107,7 +107,7 @@ public class VideoDetailsPresenter2 extends BasePresenter<PlayHtmlView,VideoPlay
             @Override
             public void onFailed(Throwable t) {
                 if(view!= null){
-                    view.showTitle(infoUrl);
+                    view.showPlayUrlError(infoUrl);
                 }
 
             }

@@ -4,14 +4,14 @@ import com.evsatix.player.base.view.BaseView;
 import com.evsatix.player.bean.PlayHtmlBean;
 
 /**
- * Screen contract for play pages: the page data, a resolved play URL, title and parse errors.
+ * Screen contract for play pages: the page data, a resolved play URL, and load failures.
  */
 public interface PlayHtmlView extends BaseView {
     void showPlayHtml(PlayHtmlBean playHtmlBean);
 
-    void showPlayUrl(String playUrl);
+    void showPlayHtmlError(String error);
 
-    void showTitle(String title);
+    void showPlayUrlError(String playUrl);
 
-    void showParseError(String error);
+    void playVideoUrl(String url);
 }

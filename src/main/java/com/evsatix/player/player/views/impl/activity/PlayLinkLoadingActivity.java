@@ -154,7 +154,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             if(EmptyUtils.isNotEmpty((Object) html)){
                 part(linkHtml, html, isDefalse);
             }else{
-                showPlayUrl(html);
+                showPlayHtmlError(html);
             }
         }
     }
@@ -178,10 +178,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
                     openLink(html);
                 }
             } else {
-                showPlayUrl(html);
+                showPlayHtmlError(html);
             }
         } else {
-            showPlayUrl(html);
+            showPlayHtmlError(html);
         }
     }
 
@@ -294,14 +294,14 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
 
 
     @Override
-    public void showPlayUrl(String url) {
+    public void showPlayHtmlError(String error) {
         hideLoading();
         Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public void showParseError(String url) {
+    public void playVideoUrl(String url) {
         // Routed through handler so openPlayer runs on the main thread, whatever thread calls
         // this.
         Message message=new Message();
@@ -311,10 +311,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     }
 
     @Override
-    public void showTitle(String name) {
+    public void showPlayUrlError(String link) {
         Message message=new Message();
         message.what=1000;
-        message.obj=name;
+        message.obj=link;
         handler.sendMessage(message);
     }
 
