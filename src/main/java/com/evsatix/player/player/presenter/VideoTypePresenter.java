@@ -57,7 +57,7 @@ public class VideoTypePresenter extends BasePresenter<VideoTypeView, VideoTypeMo
             public void onFailed(Throwable e) {
                 if (view != null) {
                     view.hideTypeLoading();
-                    view.showTypeTitle(e.getMessage());
+                    view.showLoadError(e.getMessage());
                 }
             }
 

@@ -4,16 +4,16 @@ import com.evsatix.player.base.view.BaseView;
 import com.evsatix.player.bean.VideoTypeResultBean;
 
 /**
- * Screen contract for videos of one type; isMonthTop comes with each result.
+ * Screen contract for videos of one type; isLoadMore comes with each result.
  */
 public interface VideoTypeView extends BaseView {
-    void showVideoType(VideoTypeResultBean videoTypeResultBean, boolean isMonthTop);
+    void showVideoType(VideoTypeResultBean videoTypeResultBean, boolean isLoadMore);
 
     void hideTypeLoading();
 
-    void showTypeTitle(String videoTypeTitle);
+    void showLoadError(String error);
 
-    void showTypesEmpty();
+    void showTypeLoading();
 
     void showTypeError(String errorMsg);
 

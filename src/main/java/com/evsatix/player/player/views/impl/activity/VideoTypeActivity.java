@@ -143,7 +143,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
     @Override
     protected void initData() {
         super.initData();
-        showTypesEmpty();
+        showTypeLoading();
         videoTypeLoader.loadVideoTypes(params, startPage, false);
     }
 
@@ -293,7 +293,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
     }
 
     @Override
-    public void showTypesEmpty() {
+    public void showTypeLoading() {
         if (progressHud != null) {
             progressHud.showLoading();
         }
@@ -312,7 +312,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
      * onRetry.
      */
     @Override
-    public void showTypeTitle(String title) {
+    public void showLoadError(String error) {
         if (isRefreshing) {
             isRefreshing = false;
             refreshView.refreshComplete();
@@ -408,7 +408,7 @@ public class VideoTypeActivity extends BaseActivity<VideoTypePresenter> implemen
         super.onClick(v);
         if (v.getId()== R.id.error_btn){
             // Retries only when a network is available. The button stays disabled until a
-            // zero-total result or showTypeTitle enables it again.
+            // zero-total result or showLoadError enables it again.
             if(NetworkUtils.isNetworkAvailable(this)){
                 currentPage=startPage;
                 btnError.setEnabled(false);
