@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The play list screen's presenter. The model works on the ThreadPool executor and the view is
- * called on the main thread. After a change the view rescans and reloads (showEditDialog).
+ * called on the main thread. After a change the view rescans and reloads (reloadFolders).
  */
 public class PlayListPresenterFactory extends BasePresenter<PlayFolderEditView, FolderQueryModel> implements PlayListPresenter {
 
@@ -38,16 +38,16 @@ public class PlayListPresenterFactory extends BasePresenter<PlayFolderEditView, 
         onMainThread(model.createFolder(PlayFolder.FOLDER_TYPE_DEFAULT, null, name))
                 .subscribe(id -> {
                     if (id > 0) {
-                        view.hideSelectMode();
-                        view.showEditDialog();
+                        view.dismissFolderDialog();
+                        view.reloadFolders();
                     } else {
-                        view.showSortDialog();
+                        view.showRepeatError();
                     }
                 }, Throwable::printStackTrace);
     }
 
     /**
-     * A folder row is replaced by its index, a single video by its path (addFolder); a taken name
+     * A folder row is replaced by its index, a single video by its path (updateVideo); a taken name
      * shows the repeat message and keeps the dialog open.
      */
     @Override
@@ -55,31 +55,31 @@ public class PlayListPresenterFactory extends BasePresenter<PlayFolderEditView, 
         onMainThread(model.renameFolder(folder, name))
                 .subscribe(renamed -> {
                     if (!renamed) {
-                        view.showSortDialog();
+                        view.showRepeatError();
                         return;
                     }
                     if (folder.getType() == PlayFolder.TYPE_FOLDER) {
                         view.updateFolderAt(position, folder);
                     } else {
-                        view.addFolder(folder);
+                        view.updateVideo(folder);
                     }
-                    view.clearSelection();
+                    view.dismissRenameDialog();
                 }, e -> {
                     e.printStackTrace();
-                    view.clearSelection();
+                    view.dismissRenameDialog();
                 });
     }
 
     @Override
     public void deleteFolders(List<PlayFolder> folders) {
         onMainThread(model.deleteFolders(folders))
-                .subscribe(done -> view.showEditDialog(), Throwable::printStackTrace);
+                .subscribe(done -> view.reloadFolders(), Throwable::printStackTrace);
     }
 
     @Override
     public void moveToPrivate(List<PlayFolder> folders) {
         onMainThread(model.moveToPrivate(folders))
-                .subscribe(done -> view.showEditDialog(), Throwable::printStackTrace);
+                .subscribe(done -> view.reloadFolders(), Throwable::printStackTrace);
     }
 
     private static <T> Observable<T> onMainThread(Observable<T> observable) {

@@ -6,8 +6,8 @@ import com.evsatix.player.player.models.db.entity.PlayFolder;
 import java.util.List;
 
 /**
- * Screen contract for editing folders: listing, adding, renaming by index, deleting, sorting,
- * selection mode and the empty state.
+ * Screen contract for editing folders: listing, updating by index or by video path, reloading,
+ * a taken name, closing the name dialog, selection mode and the empty state.
  */
 public interface PlayFolderEditView extends BaseView {
 
@@ -15,9 +15,9 @@ public interface PlayFolderEditView extends BaseView {
 
     void  hideProgress();
 
-    void showSortDialog();
+    void showRepeatError();
 
-    void addFolder(PlayFolder folder);
+    void updateVideo(PlayFolder video);
 
     void showRenameDialog();
 
@@ -25,17 +25,17 @@ public interface PlayFolderEditView extends BaseView {
 
     void showDeletedFolders(List<PlayFolder> folderList);
 
-    void showEditDialog();
+    void reloadFolders();
 
     void showDeleteDialog();
 
     void onSelectionChanged();
 
-    void clearSelection();
+    void dismissRenameDialog();
 
     void showEmptyView();
 
-    void hideSelectMode();
+    void dismissFolderDialog();
 
 
 }

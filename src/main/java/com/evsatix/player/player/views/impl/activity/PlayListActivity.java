@@ -109,11 +109,11 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Created here but registered only while resumed. An update broadcast triggers a rescan
-        // through showEditDialog, which does nothing without write permission.
+        // through reloadFolders, which does nothing without write permission.
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                showEditDialog();
+                reloadFolders();
             }
         };
     }
@@ -244,12 +244,12 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
 
 
     @Override
-    public void addFolder(PlayFolder folder) {
-        adapter.updateFolder(folder);
+    public void updateVideo(PlayFolder video) {
+        adapter.updateFolder(video);
     }
 
     @Override
-    public void hideSelectMode() {
+    public void dismissFolderDialog() {
         // Closing the name dialog is the only effect, so it is safe to call when the dialog is not
         // open.
         if (folderDialog != null && folderDialog.isShowing()) {
@@ -273,13 +273,13 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    public void showSortDialog() {
+    public void showRepeatError() {
         Toast.makeText(this,
                 getString(R.string.playfolder_repeat), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void clearSelection() {
+    public void dismissRenameDialog() {
         if (folderDialog != null && folderDialog.isShowing()) {
             folderDialog.dismiss();
         }
@@ -343,7 +343,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                     // except hide the keyboard.
                     if (folder != null) {
                         if (name.equals(folder.getName())) {
-                            hideSelectMode();
+                            dismissFolderDialog();
                         } else {
                             mPresenter.renameFolder(name, position, folder);
                         }
@@ -585,7 +585,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    public void showEditDialog() {
+    public void reloadFolders() {
         if (PermissionUtils.hasPermission(PlayListActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             scanStorage();
