@@ -47,7 +47,7 @@ public class PlayTimePresenter extends BasePresenter<PageView, PlayTimeModel> im
         @Tag("btttey_chage")}, thread = EventThread.MAIN_THREAD)
     public void changeBattery(EventBattey event) {
         if (event.isRefresh()) {
-            view.showPage(event.getLevel());
+            view.showBatteryLevel(event.getLevel());
         }
     }
 

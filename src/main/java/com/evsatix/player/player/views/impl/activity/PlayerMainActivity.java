@@ -165,7 +165,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
      * Battery level (percent) for the "btttey_chage" events PlayTimePresenter receives.
      */
     @Override
-    public void showPage(int level) {
+    public void showBatteryLevel(int level) {
         batteryView.setText(level + "%");
     }
 
