@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * RxJava callback that casts each emitted value to a List and passes it, with the activity, to
- * PlayerMainActivity.access$5400.
+ * PlayerMainActivity.onVideosLoaded.
  */
 final class PlayerMainActionCallback implements Action1 {
   private final PlayerMainActivity activity;
@@ -25,6 +25,6 @@ final class PlayerMainActionCallback implements Action1 {
 
   @Override
   public void call(Object obj) {
-    PlayerMainActivity.access$5400(activity, (List) obj);
+    PlayerMainActivity.onVideosLoaded(activity, (List) obj);
   }
 }

@@ -49,7 +49,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
     /**
      * Receives the videos of the play folder (see PlayerMainActionCallback) and plays the first.
      */
-    static void access$5400(PlayerMainActivity activity, List videos) {
+    static void onVideosLoaded(PlayerMainActivity activity, List videos) {
         activity.playLocal(videos);
     }
 
