@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   private static final int MAX_AD_ROUNDS = 3;
   private static final int MAX_BANNER_PAGES = 4;
   private AdSwitch adSwitch;
-  private ConfigManager listener;
+  private ConfigManager configManager;
   @BindView(R.id.ifl_content)
   ImmerseFrameLayout iflContent;
   @BindView(R.id.bg_iv)
@@ -173,7 +173,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   protected void initData(Bundle savedInstanceState) {
     super.initData(savedInstanceState);
     initTracking();
-    listener = ConfigManager.getInstance(this);
+    configManager = ConfigManager.getInstance(this);
     initAds();
   }
 
@@ -251,9 +251,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   @Override
   protected void loadData() {
     super.loadData();
-    mPresenter.attachView(listener);
-    mPresenter.loadCategories(listener);
-    mPresenter.loadSplashCheck(listener, this);
+    mPresenter.attachView(configManager);
+    mPresenter.loadCategories(configManager);
+    mPresenter.loadSplashCheck(configManager, this);
 
     final LocalVideoMigrator migrator = new LocalVideoMigrator();
     migrator.migrateLocalVideos(new LocalVideoMigrator.MigrateCallback() {
