@@ -149,7 +149,7 @@ public class MoveActivity extends BaseActivity<PlayFolderContract> implements Pl
                 } else {
                     // Outside move mode, a folder of type 1001 first asks for confirmation.
                     // Confirming uses moveFolderToFolder instead of moveFolderToScope.
-                    if(folder.getFolderType()==1001){
+                    if(folder.getFolderType()==PlayFolder.FOLDER_TYPE_PRIVATE){
                         progressHud.showTwoButton(getString(R.string.confirm_to_move_out_the_private_folder), getString(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

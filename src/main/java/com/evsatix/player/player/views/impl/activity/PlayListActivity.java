@@ -377,7 +377,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
             @Override
             public void onFolderLongClick(final PlayFolder folder, final int position) {
                 progressHud.showLocalMore(
-                        folder.getType() == 1101 ? 1002 : 1001,
+                        folder.getType() == PlayFolder.TYPE_FOLDER ? 1002 : 1001,
                         true,
                         null, null, null, null,
                         new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 // Type 1101 folders are renamed by their own name. Others use the
                                 // first file's name without extension, so they need at least one
                                 // file.
-                                folderDialog.setName(folder.getType() == 1101
+                                folderDialog.setName(folder.getType() == PlayFolder.TYPE_FOLDER
                                         ? folder.getName()
                                         : FilenameUtils.getBaseName(folder.getVideoList().get(0).getFileName()));
                             }
@@ -443,7 +443,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
             public void onItemLongClick(final PlayFolder playFolder, final int position, int x, int y,
                     int rawX, int rawY) {
                 progressHud.showLocalMore(
-                        playFolder.getType() == 1101 ? 1002 : 1001,
+                        playFolder.getType() == PlayFolder.TYPE_FOLDER ? 1002 : 1001,
                         playFolder.getVideoList().get(0).getPath()
                                 .contains(Environment.getExternalStorageDirectory()
                                         .getAbsolutePath()),
@@ -495,7 +495,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 progressHud.dismiss();
                                 folderDialog.show(1002, position,
                                         getSupportFragmentManager());
-                                folderDialog.setName(playFolder.getType() == 1101
+                                folderDialog.setName(playFolder.getType() == PlayFolder.TYPE_FOLDER
                                         ? playFolder.getName()
                                         : FilenameUtils
                                                 .getBaseName(playFolder.getVideoList().get(0).getFileName()));

@@ -149,7 +149,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
             return;
         }
         video.setPlayPosition(completed ? 0L : (long) resumePosition);
-        if (playFolder.getType() == 1101) {
+        if (playFolder.getType() == PlayFolder.TYPE_FOLDER) {
             playTimePresenter.updatePlayFolderTime(playFolder);
         } else {
             playTimePresenter.updateNormalPlayTime(playFolder);
