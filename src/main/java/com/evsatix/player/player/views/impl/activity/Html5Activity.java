@@ -155,7 +155,7 @@ public class Html5Activity extends AppCompatActivity implements HTML5WebView.Web
     private void setupWebView(){
         // All player setup, including UI hiding and the banner close button, happens only when a
         // URL was given.
-        if(StringUtils.isNotEmpty((Object) playUrl)) {
+        if(StringUtils.isNotEmpty(playUrl)) {
             webView.loadUrl(playUrl);
 
             weakHandler = new WeakHandler(this);
@@ -193,7 +193,7 @@ public class Html5Activity extends AppCompatActivity implements HTML5WebView.Web
         // The value is expected to be a JSON array of strings. A missing value or an empty array
         // leaves the web view unchanged. Malformed JSON is not caught here.
         String drive_Black_List = configManager.getString("drive_Black_List");
-        if (StringUtils.isNotEmpty((Object) drive_Black_List)) {
+        if (StringUtils.isNotEmpty(drive_Black_List)) {
             List<String> list = JSONObject.parseArray(drive_Black_List, String.class);
             if (list != null && list.size() > 0) {
                 webView.setBlacklist(list);

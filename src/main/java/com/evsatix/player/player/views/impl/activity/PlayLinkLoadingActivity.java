@@ -151,7 +151,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
                 isDefalse=true;
             }
             // An empty html fails like a failed request: toast, then this screen closes.
-            if(EmptyUtils.isNotEmpty((Object) html)){
+            if(EmptyUtils.isNotEmpty(html)){
                 part(linkHtml, html, isDefalse);
             }else{
                 showPlayHtmlError(html);
@@ -265,7 +265,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             // If none of the listed browsers is installed, the intent stays implicit and the
             // system picks a handler. If nothing handles it, the exception falls back to
             // openHtml5.
-            if (EmptyUtils.isNotEmpty((Object) packName) && EmptyUtils.isNotEmpty((Object) activityName)) {
+            if (EmptyUtils.isNotEmpty(packName) && EmptyUtils.isNotEmpty(activityName)) {
                 view.setClassName(packName, activityName);
             }
             startActivity(view);

@@ -211,7 +211,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mPresenter.loadFolders((Context) this);
+        mPresenter.loadFolders(this);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
             public void onLinkClick(View view, int position, PlayLinkBean playLinkBean) {
                 String link = playLinkBean.getPlayLink();
                 // A link with an empty URL is ignored completely, and the selection does not move.
-                if (StringUtils.isNotEmpty((Object) link)) {
+                if (StringUtils.isNotEmpty(link)) {
                     if (!playLinkBean.isSelected()) {
                         playLinkAdapter.clearSelection();
                         playLinkBean.setSelected(true);
@@ -554,7 +554,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
     @Override
     public void showPlayHtml(PlayHtmlBean playHtmlBean) {
         String playUrl = playHtmlBean.getLinkHtml();
-        if (StringUtils.isNotEmpty((Object) playUrl)) {
+        if (StringUtils.isNotEmpty(playUrl)) {
             openInBrowser(playUrl);
         } else {
             Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
@@ -587,7 +587,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(playUrl);
             intent.setData(content_url);
-            if (StringUtils.isNotEmpty((Object) packageName) && StringUtils.isNotEmpty((Object) blockName)) {
+            if (StringUtils.isNotEmpty(packageName) && StringUtils.isNotEmpty(blockName)) {
                 intent.setClassName(packageName, blockName);
             }
             startActivity(intent);
@@ -717,19 +717,19 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
         tvSpace.setVisibility(View.VISIBLE);
 
         // 时长
-        if (StringUtils.isNotEmpty((Object) videoDetail.getDuration())) {
+        if (StringUtils.isNotEmpty(videoDetail.getDuration())) {
             tvVideoTime.setText(videoDetail.getDuration());
             tvVideoTime.setVisibility(View.VISIBLE);
         }
 
         // 上映年份
-        if (StringUtils.isNotEmpty((Object) videoDetail.getYear())) {
+        if (StringUtils.isNotEmpty(videoDetail.getYear())) {
             tvVideoYear.setText(videoDetail.getYear());
             tvVideoYear.setVisibility(View.VISIBLE);
         }
 
         // 导演
-        if (StringUtils.isNotEmpty((Object) videoDetail.getDirector())) {
+        if (StringUtils.isNotEmpty(videoDetail.getDirector())) {
             String mDirector = getString(R.string.move_director);
             String mDirectorContent = mDirector + videoDetail.getDirector();
 
@@ -741,7 +741,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
         }
 
         // 联合主演
-        if (StringUtils.isNotEmpty((Object) videoDetail.getStars())) {
+        if (StringUtils.isNotEmpty(videoDetail.getStars())) {
             String mStars = getString(R.string.move_co_stars);
             String mStarsContent = mStars + videoDetail.getStars();
             SpannableString spanString = AppUtils.highlight(getBaseContext(), mStarsContent, 0, mStars.length(), R.color.black);
@@ -752,7 +752,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
         }
 
         // 简介
-        if (StringUtils.isNotEmpty((Object) videoDetail.getDesc())) {
+        if (StringUtils.isNotEmpty(videoDetail.getDesc())) {
             String mSynopsis = getString(R.string.move_synopsis);
             String mSynopsisContent = mSynopsis + videoDetail.getDesc();
 
