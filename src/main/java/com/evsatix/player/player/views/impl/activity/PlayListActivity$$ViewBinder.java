@@ -16,7 +16,7 @@ import com.evsatix.player.base.view.impl.BaseActivity$$ViewBinder;
 public class PlayListActivity$$ViewBinder<T extends PlayListActivity> extends BaseActivity$$ViewBinder {
   @Override
   public Unbinder bind(Finder finder, BaseActivity target, Object source) {
-    return createBinding(finder, (T) (PlayListActivity) target, source);
+    return createBinding(finder, (T) target, source);
   }
 
   @Override

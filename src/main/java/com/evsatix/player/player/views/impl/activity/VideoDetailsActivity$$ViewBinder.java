@@ -71,7 +71,7 @@ public class VideoDetailsActivity$$ViewBinder<T extends VideoDetailsActivity> ex
         public void unbind() {
             // The target is read into a local before super.unbind(), so the fields below can be
             // cleared whatever the base does with its own reference.
-            VideoDetailsActivity target = (VideoDetailsActivity) this.target;
+            VideoDetailsActivity target = this.target;
             super.unbind();
             // Every bound field is set to null, so the views are no longer held after unbind. Any
             // access afterwards throws NullPointerException.

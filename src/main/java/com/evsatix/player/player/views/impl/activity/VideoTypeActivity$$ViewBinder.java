@@ -43,14 +43,14 @@ public class VideoTypeActivity$$ViewBinder<T extends VideoTypeActivity> extends 
             super(target, finder, source);
             // findRequiredViewAsType fails when an id is missing or the view has a different type,
             // so the layout ids must match these field types.
-            target.erVideoType = (EmptyRecyclerView) finder.findRequiredViewAsType(source, R.id.er_video_type, "field 'erVideoType'", EmptyRecyclerView.class);
-            target.refreshView = (RefreshClassicFrameLayout) finder.findRequiredViewAsType(source, R.id.refresh, "field 'refreshView'", RefreshClassicFrameLayout.class);
-            target.llEmpty = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_error, "field 'llEmpty'", LinearLayout.class);
-            target.btnError = (Button) finder.findRequiredViewAsType(source, R.id.error_btn, "field 'btnError'", Button.class);
-            target.bannerLayout = (FrameLayout) finder.findRequiredViewAsType(source, R.id.banner_layout_id, "field 'bannerLayout'", FrameLayout.class);
-            target.abHide = (ImageView) finder.findRequiredViewAsType(source, R.id.banner_hide, "field 'abHide'", ImageView.class);
-            target.loaderMoare = (LoadMoreRecyclerViewContainer) finder.findRequiredViewAsType(source, R.id.loader_more, "field 'loaderMoare'", LoadMoreRecyclerViewContainer.class);
-            target.rootView = (LinearLayout) finder.findRequiredViewAsType(source, R.id.root_layout, "field 'rootView'", LinearLayout.class);
+            target.erVideoType = finder.findRequiredViewAsType(source, R.id.er_video_type, "field 'erVideoType'", EmptyRecyclerView.class);
+            target.refreshView = finder.findRequiredViewAsType(source, R.id.refresh, "field 'refreshView'", RefreshClassicFrameLayout.class);
+            target.llEmpty = finder.findRequiredViewAsType(source, R.id.ll_error, "field 'llEmpty'", LinearLayout.class);
+            target.btnError = finder.findRequiredViewAsType(source, R.id.error_btn, "field 'btnError'", Button.class);
+            target.bannerLayout = finder.findRequiredViewAsType(source, R.id.banner_layout_id, "field 'bannerLayout'", FrameLayout.class);
+            target.abHide = finder.findRequiredViewAsType(source, R.id.banner_hide, "field 'abHide'", ImageView.class);
+            target.loaderMoare = finder.findRequiredViewAsType(source, R.id.loader_more, "field 'loaderMoare'", LoadMoreRecyclerViewContainer.class);
+            target.rootView = finder.findRequiredViewAsType(source, R.id.root_layout, "field 'rootView'", LinearLayout.class);
             // Kept so unbind can detach the click listener.
             View view = finder.findRequiredView(source, R.id.iv_return, "method 'closed'");
             this.closeView = view;
@@ -67,7 +67,7 @@ public class VideoTypeActivity$$ViewBinder<T extends VideoTypeActivity> extends 
         public void unbind() {
             // The target is cast before super.unbind() runs, so the fields below can still be
             // cleared.
-            VideoTypeActivity target = (VideoTypeActivity) this.target;
+            VideoTypeActivity target = this.target;
             super.unbind();
             // Clearing the fields releases the views along with the binding.
             target.erVideoType = null;

@@ -26,13 +26,13 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> extends Base
   @Override
   public Unbinder bind(Finder finder, BaseActivity activity, Object source) {
     //noinspection unchecked
-    return createUnbinder(finder, (T) (WelcomeActivity) activity, source);
+    return createUnbinder(finder, (T) activity, source);
   }
 
   @Override
   public Unbinder bind(Finder finder, Object activity, Object source) {
     //noinspection unchecked
-    return createUnbinder(finder, (T) (WelcomeActivity) activity, source);
+    return createUnbinder(finder, (T) activity, source);
   }
 
   public Unbinder createUnbinder(Finder finder, T activity, Object source) {
@@ -58,7 +58,7 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> extends Base
     public void unbind() {
       // The target is captured before super.unbind() runs, so the fields below are cleared on that
       // captured instance.
-      WelcomeActivity target = (WelcomeActivity) this.target;
+      WelcomeActivity target = this.target;
       super.unbind();
       target.iflContent = null;
       target.bgIv = null;
