@@ -14,7 +14,7 @@ public interface FolderManageView extends BaseView {
 
     void showMovedFolders(List<PlayFolder> movedFolders);
 
-    void showRemovedFolders(List<PlayFolder> movedFolder);
+    void showRemovedFolders(List<PlayFolder> removedFolders);
 
     void refreshView();
 
