@@ -146,20 +146,20 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             // Links on 9xplay.net, or any link when playType is 4, are resolved through the
             // presenter. All others are opened as a page.
             boolean is9xPlay=html!=null && html.contains("9xplay.net");
-            boolean isDefalse=false;
+            boolean canPlay=false;
             if(is9xPlay || playType==4){
-                isDefalse=true;
+                canPlay=true;
             }
             // An empty html fails like a failed request: toast, then this screen closes.
             if(EmptyUtils.isNotEmpty(html)){
-                part(linkHtml, html, isDefalse);
+                openByTemplate(linkHtml, html, canPlay);
             }else{
                 showPlayHtmlError(html);
             }
         }
     }
 
-    private void part(PlayHtmlBean linkHtml, String html, boolean canPlay) {
+    private void openByTemplate(PlayHtmlBean linkHtml, String html, boolean canPlay) {
         /**
          * TEMPLATE_TYPE_GBOX 直接播放 url
          * canPlay 为 true（9xplay.net 的链接或 playType 为 4）时自行解析，
