@@ -146,20 +146,20 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             // Links on 9xplay.net, or any link when playType is 4, are resolved through the
             // presenter. All others are opened as a page.
             boolean is9xPlay=html!=null && html.contains("9xplay.net");
-            boolean isDefalse=false;
+            boolean canPlay=false;
             if(is9xPlay || playType==4){
-                isDefalse=true;
+                canPlay=true;
             }
             // An empty html fails like a failed request: toast, then this screen closes.
-            if(EmptyUtils.isNotEmpty((Object) html)){
-                part(linkHtml, html, isDefalse);
+            if(EmptyUtils.isNotEmpty(html)){
+                openByTemplate(linkHtml, html, canPlay);
             }else{
-                showPlayUrl(html);
+                showPlayHtmlError(html);
             }
         }
     }
 
-    private void part(PlayHtmlBean linkHtml, String html, boolean canPlay) {
+    private void openByTemplate(PlayHtmlBean linkHtml, String html, boolean canPlay) {
         /**
          * TEMPLATE_TYPE_GBOX 直接播放 url
          * canPlay 为 true（9xplay.net 的链接或 playType 为 4）时自行解析，
@@ -178,10 +178,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
                     openLink(html);
                 }
             } else {
-                showPlayUrl(html);
+                showPlayHtmlError(html);
             }
         } else {
-            showPlayUrl(html);
+            showPlayHtmlError(html);
         }
     }
 
@@ -265,7 +265,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
             // If none of the listed browsers is installed, the intent stays implicit and the
             // system picks a handler. If nothing handles it, the exception falls back to
             // openHtml5.
-            if (EmptyUtils.isNotEmpty((Object) packName) && EmptyUtils.isNotEmpty((Object) activityName)) {
+            if (EmptyUtils.isNotEmpty(packName) && EmptyUtils.isNotEmpty(activityName)) {
                 view.setClassName(packName, activityName);
             }
             startActivity(view);
@@ -294,14 +294,14 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
 
 
     @Override
-    public void showPlayUrl(String url) {
+    public void showPlayHtmlError(String error) {
         hideLoading();
         Toast.makeText(getBaseContext(), getString(R.string.get_play_html_fail), Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public void showParseError(String url) {
+    public void playVideoUrl(String url) {
         // Routed through handler so openPlayer runs on the main thread, whatever thread calls
         // this.
         Message message=new Message();
@@ -311,10 +311,10 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     }
 
     @Override
-    public void showTitle(String name) {
+    public void showPlayUrlError(String link) {
         Message message=new Message();
         message.what=1000;
-        message.obj=name;
+        message.obj=link;
         handler.sendMessage(message);
     }
 

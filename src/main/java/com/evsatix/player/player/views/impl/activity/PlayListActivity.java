@@ -109,11 +109,11 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Created here but registered only while resumed. An update broadcast triggers a rescan
-        // through showEditDialog, which does nothing without write permission.
+        // through reloadFolders, which does nothing without write permission.
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                showEditDialog();
+                reloadFolders();
             }
         };
     }
@@ -211,7 +211,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mPresenter.loadFolders((Context) this);
+        mPresenter.loadFolders(this);
     }
 
     @Override
@@ -244,12 +244,12 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
 
 
     @Override
-    public void addFolder(PlayFolder folder) {
-        adapter.updateFolder(folder);
+    public void updateVideo(PlayFolder video) {
+        adapter.updateFolder(video);
     }
 
     @Override
-    public void hideSelectMode() {
+    public void dismissFolderDialog() {
         // Closing the name dialog is the only effect, so it is safe to call when the dialog is not
         // open.
         if (folderDialog != null && folderDialog.isShowing()) {
@@ -273,13 +273,13 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    public void showSortDialog() {
+    public void showRepeatError() {
         Toast.makeText(this,
                 getString(R.string.playfolder_repeat), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void clearSelection() {
+    public void dismissRenameDialog() {
         if (folderDialog != null && folderDialog.isShowing()) {
             folderDialog.dismiss();
         }
@@ -343,7 +343,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                     // except hide the keyboard.
                     if (folder != null) {
                         if (name.equals(folder.getName())) {
-                            hideSelectMode();
+                            dismissFolderDialog();
                         } else {
                             mPresenter.renameFolder(name, position, folder);
                         }
@@ -377,7 +377,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
             @Override
             public void onFolderLongClick(final PlayFolder folder, final int position) {
                 progressHud.showLocalMore(
-                        folder.getType() == 1101 ? 1002 : 1001,
+                        folder.getType() == PlayFolder.TYPE_FOLDER ? 1002 : 1001,
                         true,
                         null, null, null, null,
                         new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 // Type 1101 folders are renamed by their own name. Others use the
                                 // first file's name without extension, so they need at least one
                                 // file.
-                                folderDialog.setName(folder.getType() == 1101
+                                folderDialog.setName(folder.getType() == PlayFolder.TYPE_FOLDER
                                         ? folder.getName()
                                         : FilenameUtils.getBaseName(folder.getVideoList().get(0).getFileName()));
                             }
@@ -443,7 +443,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
             public void onItemLongClick(final PlayFolder playFolder, final int position, int x, int y,
                     int rawX, int rawY) {
                 progressHud.showLocalMore(
-                        playFolder.getType() == 1101 ? 1002 : 1001,
+                        playFolder.getType() == PlayFolder.TYPE_FOLDER ? 1002 : 1001,
                         playFolder.getVideoList().get(0).getPath()
                                 .contains(Environment.getExternalStorageDirectory()
                                         .getAbsolutePath()),
@@ -495,7 +495,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
                                 progressHud.dismiss();
                                 folderDialog.show(1002, position,
                                         getSupportFragmentManager());
-                                folderDialog.setName(playFolder.getType() == 1101
+                                folderDialog.setName(playFolder.getType() == PlayFolder.TYPE_FOLDER
                                         ? playFolder.getName()
                                         : FilenameUtils
                                                 .getBaseName(playFolder.getVideoList().get(0).getFileName()));
@@ -585,7 +585,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Override
-    public void showEditDialog() {
+    public void reloadFolders() {
         if (PermissionUtils.hasPermission(PlayListActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             scanStorage();

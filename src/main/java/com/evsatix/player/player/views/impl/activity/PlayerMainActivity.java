@@ -49,7 +49,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
     /**
      * Receives the videos of the play folder (see PlayerMainActionCallback) and plays the first.
      */
-    static void access$5400(PlayerMainActivity activity, List videos) {
+    static void onVideosLoaded(PlayerMainActivity activity, List videos) {
         activity.playLocal(videos);
     }
 
@@ -149,7 +149,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
             return;
         }
         video.setPlayPosition(completed ? 0L : (long) resumePosition);
-        if (playFolder.getType() == 1101) {
+        if (playFolder.getType() == PlayFolder.TYPE_FOLDER) {
             playTimePresenter.updatePlayFolderTime(playFolder);
         } else {
             playTimePresenter.updateNormalPlayTime(playFolder);
@@ -165,7 +165,7 @@ public class PlayerMainActivity extends BaseActivity<IPlayTimePresenter> impleme
      * Battery level (percent) for the "btttey_chage" events PlayTimePresenter receives.
      */
     @Override
-    public void showPage(int level) {
+    public void showBatteryLevel(int level) {
         batteryView.setText(level + "%");
     }
 
