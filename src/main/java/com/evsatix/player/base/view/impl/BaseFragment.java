@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.evsatix.player.base.mvp.PresenterContract;
 import com.evsatix.player.base.view.BaseView;
-import com.evsatix.player.di.component.DaggerFragmentComponent2;
-import com.evsatix.player.di.component.FragmentComponent2;
+import com.evsatix.player.di.component.DaggerFragmentComponent;
+import com.evsatix.player.di.component.FragmentComponent;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment<T extends PresenterContract> extends Fragment {
 
-    protected FragmentComponent2 injector;
+    protected FragmentComponent injector;
 
     /** Set by the subclass in inject. */
     protected T mPresenter;
@@ -35,7 +35,7 @@ public abstract class BaseFragment<T extends PresenterContract> extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injector = DaggerFragmentComponent2.create();
+        injector = DaggerFragmentComponent.create();
         inject();
     }
 

@@ -35,7 +35,7 @@ import stubs.server.StubServer;
 
 /**
  * The base classes with the components: screens and fragments get their presenters through
- * AppComponent / DaggerFragmentComponent2, attached and with their models, and the static helpers
+ * AppComponent / DaggerFragmentComponent, attached and with their models, and the static helpers
  * act on the live screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void fragmentGetsItsPresenterThroughDaggerFragmentComponent2AndLoadsOnceVisible() {
+    public void fragmentIsGivenItsPresenterThroughDaggerFragmentComponentAndLoadsOnceVisible() {
         // the channel tabs show when the server's config allowed them (as the full start stores it)
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("fbAuditFlag", 1).commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

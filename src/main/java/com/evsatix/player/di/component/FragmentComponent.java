@@ -18,7 +18,7 @@ import dagger.Component;
  */
 @PerFragment
 @Component(modules = FragmentModule.class, dependencies = ApplicationModule.class)
-public interface FragmentComponent2 {
+public interface FragmentComponent {
 
     /**
      * Members injection uses the declared parameter type. A subclass passed in receives only the

@@ -67,7 +67,7 @@ import javax.inject.Provider;
  * members. All wiring is built once in the constructor, and each inject method only runs an
  * injector that already exists.
  */
-public final class DaggerFragmentComponent2 implements FragmentComponent2 {
+public final class DaggerFragmentComponent implements FragmentComponent {
 
   private Provider<VideoPlayModel> seedLinkModelProvider;
 
@@ -137,7 +137,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
    * stationRepositoryProvider, which are assigned at the end of initialize. A null builder only
    * trips the assert when assertions are enabled.
    */
-  private DaggerFragmentComponent2(Builder builder) {
+  private DaggerFragmentComponent(Builder builder) {
     assert builder != null;
     initialize(builder);
     initialize2(builder);
@@ -154,7 +154,7 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
   /**
    * Same as builder().build(), so both modules are fresh default instances.
    */
-  public static FragmentComponent2 create() {
+  public static FragmentComponent create() {
     return builder().build();
   }
 
@@ -316,14 +316,14 @@ public final class DaggerFragmentComponent2 implements FragmentComponent2 {
      * Defaults are only created for modules that were not set explicitly, so a module passed to a
      * setter is never replaced.
      */
-    public FragmentComponent2 build() {
+    public FragmentComponent build() {
       if (fragmentModule == null) {
         this.fragmentModule = new FragmentModule();
       }
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
-      return new DaggerFragmentComponent2(this);
+      return new DaggerFragmentComponent(this);
     }
 
     /**
