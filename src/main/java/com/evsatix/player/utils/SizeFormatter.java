@@ -3,17 +3,20 @@ package com.evsatix.player.utils;
 import java.util.Locale;
 
 /**
- * Formats a play time or length given in milliseconds: "03:25", or "1:02:09" from one hour on.
+ * Formats a number of bytes for display: "512B", "3.4KB", "12.5MB", "1.20GB".
  */
 public class SizeFormatter {
 
-    public static String format(long millis) {
-        long seconds = Math.max(0, millis) / 1000;
-        long hours = seconds / 3600;
-        long minutes = seconds / 60 % 60;
-        if (hours > 0) {
-            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds % 60);
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return Math.max(0, bytes) + "B";
         }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds % 60);
+        if (bytes < 1024L * 1024) {
+            return String.format(Locale.US, "%.1fKB", bytes / 1024.0);
+        }
+        if (bytes < 1024L * 1024 * 1024) {
+            return String.format(Locale.US, "%.1fMB", bytes / (1024.0 * 1024));
+        }
+        return String.format(Locale.US, "%.2fGB", bytes / (1024.0 * 1024 * 1024));
     }
 }

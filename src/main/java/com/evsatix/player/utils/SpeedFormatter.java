@@ -6,6 +6,6 @@ package com.evsatix.player.utils;
 public class SpeedFormatter {
 
     public static String format(long bytesPerSecond) {
-        return DurationFormatter.formatSize(bytesPerSecond);
+        return SizeFormatter.formatSize(bytesPerSecond);
     }
 }

@@ -246,7 +246,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         }
 
                         public void showDuration(Boolean results) {
-                            holder.timeView.setText(SizeFormatter.format(videoEntity.getPlayPosition()) + " / " + SizeFormatter.format(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getDuration()));
+                            holder.timeView.setText(DurationFormatter.format(videoEntity.getPlayPosition()) + " / " + DurationFormatter.format(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getDuration()));
                         }
                     });
         }
@@ -257,7 +257,7 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(path.substring(path.lastIndexOf("/") + 1));
         // Runs right after the async reads are subscribed. Their results overwrite this text when
         // they arrive.
-        holder.timeView.setText(SizeFormatter.format(videoEntity.getPlayPosition()) + " / " + SizeFormatter.format(videoEntity.getDuration()));
+        holder.timeView.setText(DurationFormatter.format(videoEntity.getPlayPosition()) + " / " + DurationFormatter.format(videoEntity.getDuration()));
 
         // A size of 0 means it has not been measured. A missing file leaves it at 0, but onNext
         // still fires and the text is redrawn.
@@ -298,13 +298,13 @@ public class PlayFolderAdapter extends RecyclerView.Adapter {
                         }
 
                         public void showFileLength(Boolean results) {
-                            holder.lengthView.setText(DurationFormatter.formatSize(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getFileSize()));
+                            holder.lengthView.setText(SizeFormatter.formatSize(((CacheVideoEntity) videos.get(position).getVideoList().get(0)).getFileSize()));
                         }
                     });
         }
         
         // Drawn right away from the cached size; the async branch above overwrites it later.
-        holder.lengthView.setText(DurationFormatter.formatSize(videoEntity.getFileSize()));
+        holder.lengthView.setText(SizeFormatter.formatSize(videoEntity.getFileSize()));
 
         // Reuses the long-click callback, adding the icon's screen position, height and width. A
         // plain long click passes zeros for these.

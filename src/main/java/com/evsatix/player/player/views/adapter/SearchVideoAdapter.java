@@ -11,7 +11,7 @@ import com.evsatix.common.adapter.base.BaseViewHolder;
 import com.evsatix.common.utils.DensityUtils;
 import com.evsatix.player.bean.SearchVideoBean;
 import com.evsatix.player.common.AppContext;
-import com.evsatix.player.utils.SizeFormatter;
+import com.evsatix.player.utils.DurationFormatter;
 import com.evsatix.player.widget.refresh.adpter.RecyclerRefreshAdapter;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class SearchVideoAdapter extends RecyclerRefreshAdapter {
                 .into(iv);
         // getDuration is treated as seconds and converted to milliseconds; e.g. 90 becomes 90000.
         // The 1000L literal keeps the product in long arithmetic.
-        holder.setText(R.id.during_tv, SizeFormatter.format(((SearchVideoBean) datas.get(adapterPosition)).getDuration() * 1000L));
+        holder.setText(R.id.during_tv, DurationFormatter.format(((SearchVideoBean) datas.get(adapterPosition)).getDuration() * 1000L));
 
         holder.setText(R.id.name_tv, bean.getFileName());
         holder.setText(R.id.username_tv, bean.getUserName());

@@ -43,7 +43,7 @@ import com.evsatix.player.own.views.adapters.DownLoadPagerAdapter;
 import com.evsatix.player.own.views.impl.fragment.DownLoadAllFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadedFragment;
 import com.evsatix.player.own.views.impl.fragment.DownLoadingFragment;
-import com.evsatix.player.utils.DurationFormatter;
+import com.evsatix.player.utils.SizeFormatter;
 import com.evsatix.player.utils.SpeedFormatter;
 import com.evsatix.player.widget.CPagerSlidingTabStrip;
 import com.evsatix.player.widget.MProgressBar;
@@ -473,9 +473,9 @@ public class DownLoadMainActivity extends BaseActivity<DownLoadPresenter> implem
 
     @Override
     public void updateStorage(long usedSize, long remainSize) {
-        String usedStr = DurationFormatter.formatSize(usedSize) + " " + getString(R.string.setting_storage_used);
+        String usedStr = SizeFormatter.formatSize(usedSize) + " " + getString(R.string.setting_storage_used);
         tvSDUsed.setText(usedStr);
-        String remainStr = DurationFormatter.formatSize(remainSize) + " " + getString(R.string.setting_storage_left);
+        String remainStr = SizeFormatter.formatSize(remainSize) + " " + getString(R.string.setting_storage_left);
         tvSDTotal.setText(remainStr);
 
 

@@ -12,7 +12,7 @@ import com.vplayme.R;
 import com.evsatix.player.base.mvp.PresenterContract;
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.common.StoragePaths;
-import com.evsatix.player.utils.DurationFormatter;
+import com.evsatix.player.utils.SizeFormatter;
 import com.evsatix.player.utils.StorageUtils;
 
 /**
@@ -43,8 +43,8 @@ public class StorageSettingActivity extends BaseActivity<PresenterContract> {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         long free = stat.getAvailableBytes();
         ((TextView) findViewById(R.id.tv_storage_size)).setText(
-                DurationFormatter.formatSize(stat.getTotalBytes() - free) + " " + getString(R.string.setting_storage_used)
-                        + "  " + DurationFormatter.formatSize(free) + " " + getString(R.string.setting_storage_left));
+                SizeFormatter.formatSize(stat.getTotalBytes() - free) + " " + getString(R.string.setting_storage_used)
+                        + "  " + SizeFormatter.formatSize(free) + " " + getString(R.string.setting_storage_left));
         showSdFolder();
     }
 

@@ -29,7 +29,7 @@ import com.evsatix.player.player.views.adapter.SearchVideoAdapter;
 import com.evsatix.player.utils.FileUtils;
 import com.evsatix.player.utils.NetworkUtils;
 import com.evsatix.player.utils.PrefUtils;
-import com.evsatix.player.utils.SizeFormatter;
+import com.evsatix.player.utils.DurationFormatter;
 import com.evsatix.player.widget.modialog.MoPlayDetailHUD;
 import com.evsatix.player.widget.modialog.MoProgressHUD;
 import com.evsatix.player.widget.refresh.RefreshClassicFrameLayout;
@@ -238,7 +238,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                 });
                 playDetailHud.getFilenameTv().setText(item.getFileName());
                 // The duration is in seconds; the formatter takes milliseconds (as the list row's).
-                playDetailHud.getDuringTv().setText(SizeFormatter.format(1000l * item.getDuration()));
+                playDetailHud.getDuringTv().setText(DurationFormatter.format(1000l * item.getDuration()));
 
             }
         });
