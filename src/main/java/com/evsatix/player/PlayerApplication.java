@@ -607,12 +607,12 @@ public class PlayerApplication extends Application {
         // under DEX_DIGEST_KEY in the preferences file named by versionName, or when there is no
         // such digest (no second dex to wait for).
         String currentDexSha1 = getDexDigest(context);
-        String digest = getPackageInfo2(context).versionName;
-        String storedDexSha1 = SharedPrefs.getString(context, digest, DEX_DIGEST_KEY);
+        String versionName = getPackageInfo(context).versionName;
+        String storedDexSha1 = SharedPrefs.getString(context, versionName, DEX_DIGEST_KEY);
         return currentDexSha1 == null || currentDexSha1.equalsIgnoreCase(storedDexSha1);
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageManager pm = context.getPackageManager();
         PackageInfo pi;
 
@@ -649,7 +649,7 @@ public class PlayerApplication extends Application {
 
     // 保存digest值
     public void saveDexDigest(Context context) {
-        SharedPrefs.putString(context, getPackageInfo2(context).versionName, DEX_DIGEST_KEY, getDexDigest(context));
+        SharedPrefs.putString(context, getPackageInfo(context).versionName, DEX_DIGEST_KEY, getDexDigest(context));
     }
 
     // 启动等待加载资源页面
@@ -658,7 +658,7 @@ public class PlayerApplication extends Application {
         // isDexUpToDate returns true (LoadResActivity saved the digest) or waitTime runs out.
         // With 10000 ms that is at most about 50 checks.
         Intent intent = new Intent();
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         intent.setComponent(new ComponentName(packageInfo.packageName,
                 LoadResActivity.class.getName()));
         // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.

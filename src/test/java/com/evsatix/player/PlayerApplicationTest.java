@@ -116,7 +116,7 @@ public class PlayerApplicationTest {
         new JarOutputStream(new FileOutputStream(apk), manifest).close();
         app.getApplicationInfo().sourceDir = apk.getPath();
         app.saveDexDigest(app);
-        assertEquals("d2=", app.getSharedPreferences(PlayerApplication.getPackageInfo2(app).versionName, 0)
+        assertEquals("d2=", app.getSharedPreferences(PlayerApplication.getPackageInfo(app).versionName, 0)
                 .getString(PlayerApplication.DEX_DIGEST_KEY, null));
         long waitStart = System.currentTimeMillis();
         app.launchLoadResAndWait(app);

@@ -104,7 +104,7 @@ public class ClientInfoUploader extends RetrofitProvider {
         // Read from the "config" preferences under the key "clientId".
         clientInfo.clientId = PrefUtils.getString(context, "config", "clientId");
         clientInfo.model = Build.MODEL;
-        clientInfo.appVersion = String.valueOf(PlayerApplication.getPackageInfo2(context).versionCode);
+        clientInfo.appVersion = String.valueOf(PlayerApplication.getPackageInfo(context).versionCode);
         clientInfo.channel = com.umeng.a.A.b(PlayerApplication.getAppContext());
         clientInfo.sysVersion = Build.VERSION.RELEASE;
         return clientInfo;
