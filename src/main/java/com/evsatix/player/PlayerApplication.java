@@ -86,8 +86,6 @@ import rx.schedulers.Schedulers;
 import zed.accountlib.com.basemvp.RequestConfig;
 import zed.accountlib.com.bean.LoginResponseBean;
 import zed.accountlib.com.crypto.CryptoUtils;
-import zed.accountlib.com.listener.LoginListener;
-import zed.accountlib.com.listener.LogoutListener;
 import zed.accountlib.com.manager.AccountManager;
 
 /**
@@ -518,7 +516,7 @@ public class PlayerApplication extends Application {
         AccountManager.getInstance().init(getApplicationContext(),2,data,"player");
         //NOTE: 设置baseurl及登陆状态监听
         AccountManager.getInstance().setBaseUrl(ApiConstants.defaultBaseUrl)
-                .setLoginListener((LoginListener) new AccountCallback(){
+                .setLoginListener(new AccountCallback(){
 
             @Override
             protected void onDone() {}
@@ -531,7 +529,7 @@ public class PlayerApplication extends Application {
                 intent.putExtra("islogin",true);
                 PlayerApplication.this.sendBroadcast(intent);
             }
-        }).setLogoutListener((LogoutListener) new AccountCallback() {
+        }).setLogoutListener(new AccountCallback() {
             @Override
             protected void onDone() {}
 
@@ -556,7 +554,7 @@ public class PlayerApplication extends Application {
         // A UUID string has 36 characters. Removing its 4 hyphens leaves 32 hex characters, so
         // substring(0, 32) keeps all of them. The id is generated once and then reused from
         // preferences.
-        if (StringUtils.isEmpty((Object) clientId)) {
+        if (StringUtils.isEmpty(clientId)) {
             clientId = UUID.randomUUID().toString().replace("-", "").substring(0, 32);
             PrefUtils.putString(this,"config","clientId",clientId);
         }
@@ -775,9 +773,9 @@ public class PlayerApplication extends Application {
     public String getSecret() {
         // The secret is cached after it is decrypted once. An empty stored value stays empty and
         // is read again on every call.
-        if (StringUtils.isEmpty((Object) secret)) {
+        if (StringUtils.isEmpty(secret)) {
             secret =  com.evsatix.player.utils.PrefUtils.getString(this, "config", "secret", "");
-            if (StringUtils.isNotEmpty((Object) secret)) {
+            if (StringUtils.isNotEmpty(secret)) {
                 secret = CryptoUtils.decrypt(secret);
             }
         }
@@ -894,11 +892,11 @@ public class PlayerApplication extends Application {
                                 com.evsatix.player.utils.PrefUtils.putInt(PlayerApplication.this,"config","show_activity_key",active_open); //推广入口标识存入
 
                                 String shareUrl = jsonObject.getString("videoShareUrl");
-                                if (StringUtils.isNotEmpty((Object) shareUrl)) {
+                                if (StringUtils.isNotEmpty(shareUrl)) {
                                     com.evsatix.player.utils.PrefUtils.putString(PlayerApplication.this, "config", "shared_video_url", shareUrl);
                                 }
                                 String appshareUrl = jsonObject.getString("appShareUrl");
-                                if (StringUtils.isNotEmpty((Object) appshareUrl)) {
+                                if (StringUtils.isNotEmpty(appshareUrl)) {
                                     com.evsatix.player.utils.PrefUtils.putString(PlayerApplication.this.getApplicationContext(), "config", "shared_app_url", appshareUrl);
                                 }
                                 int fbAuditFlag = jsonObject.getIntValue("fbAuditFlag");

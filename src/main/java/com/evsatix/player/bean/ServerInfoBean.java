@@ -43,7 +43,7 @@ public class ServerInfoBean {
 	 */
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
-		if (StringUtils.isNotEmpty((Object) areaCode) && areas != null) {
+		if (StringUtils.isNotEmpty(areaCode) && areas != null) {
 			int length = areas.size();
 			for (int i = 0; i < length; i++) {
 				// Stored codes carry one leading character that is stripped before comparing, e.g.
