@@ -810,8 +810,7 @@ public class PlayerApplication extends Application {
      * @return
      */
     public long getAppTime(){
-        long appTime = com.evsatix.player.utils.PrefUtils.getLong(this, "config", "app_time_key", 0L);
-        return appTime;
+        return com.evsatix.player.utils.PrefUtils.getLong(this, "config", "app_time_key", 0L);
     }
 
     /**
