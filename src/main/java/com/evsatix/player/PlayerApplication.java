@@ -51,6 +51,7 @@ import com.evsatix.player.bean.EventFBAuditFlag;
 import com.evsatix.player.bean.Result;
 import com.evsatix.player.bean.ServerInfoBean;
 import com.evsatix.player.common.ApiConstants;
+import com.evsatix.player.common.AppConstants;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.common.Session;
 import com.evsatix.player.player.models.LocationModel;
@@ -678,7 +679,7 @@ public class PlayerApplication extends Application {
 
     private void initDownloader() {
         // Defaults to 3 download threads when no count is stored.
-        int coreSize = PrefUtils.getInt(getApplicationContext(), "config", "candownload_core_num", 3 /* default size */);
+        int coreSize = PrefUtils.getInt(getApplicationContext(), "config", "candownload_core_num", AppConstants.downloadThreadsDefault);
         DownloadConfig config = new DownloadConfig.Builder()
                 .setCoreNum(coreSize)
                 .build();
