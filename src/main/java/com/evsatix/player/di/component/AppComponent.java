@@ -169,7 +169,7 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-    private Provider<VideoListModel> appConfigModelProvider;
+    private Provider<VideoListModel> videoListModelProvider;
 
     private Provider<VideoTypeModel> videoTypeModelProvider;
 
@@ -348,13 +348,13 @@ public final class AppComponent implements ActivityComponent
         // providers must exist before this line.
         this.mainPresenterProvider = MainPresenterFactory.create(mainPresenterMembersInjector, mainModelProvider);
         this.mainActivityMembersInjector = MainActivityMembersInjector.create(MembersInjectors.noOp(), mainPresenterProvider);
-        this.appConfigModelProvider = VideoListModelFactory.create(MembersInjectors.noOp());
+        this.videoListModelProvider = VideoListModelFactory.create(MembersInjectors.noOp());
         this.videoTypeModelProvider = VideoTypeModelFactory.create(MembersInjectors.noOp());
         this.playLinkModelProvider = VideoPlayModelFactory.create(MembersInjectors.noOp());
         // SplashPresenter's fields take three models from three different feature areas.
         // playLinkModelProvider, created on the line above, is also read later by the
         // BasePresenter, VideoDetails and PlayLinkLoading wiring.
-        this.welcomePresenterMembersInjector = SplashPresenterMembersInjector.create(MembersInjectors.noOp(), appConfigModelProvider,
+        this.welcomePresenterMembersInjector = SplashPresenterMembersInjector.create(MembersInjectors.noOp(), videoListModelProvider,
                 videoTypeModelProvider, playLinkModelProvider);
         this.welcomeModelProvider = SplashScreenModelFactory.create(MembersInjectors.noOp());
         // The SplashScreenModel goes to the constructor. The three models above reach the presenter
