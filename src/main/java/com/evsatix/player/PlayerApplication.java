@@ -51,6 +51,7 @@ import com.evsatix.player.bean.EventFBAuditFlag;
 import com.evsatix.player.bean.Result;
 import com.evsatix.player.bean.ServerInfoBean;
 import com.evsatix.player.common.ApiConstants;
+import com.evsatix.player.common.AppConstants;
 import com.evsatix.player.common.AppContext;
 import com.evsatix.player.common.Session;
 import com.evsatix.player.player.models.LocationModel;
@@ -86,8 +87,6 @@ import rx.schedulers.Schedulers;
 import zed.accountlib.com.basemvp.RequestConfig;
 import zed.accountlib.com.bean.LoginResponseBean;
 import zed.accountlib.com.crypto.CryptoUtils;
-import zed.accountlib.com.listener.LoginListener;
-import zed.accountlib.com.listener.LogoutListener;
 import zed.accountlib.com.manager.AccountManager;
 
 /**
@@ -518,7 +517,7 @@ public class PlayerApplication extends Application {
         AccountManager.getInstance().init(getApplicationContext(),2,data,"player");
         //NOTE: 设置baseurl及登陆状态监听
         AccountManager.getInstance().setBaseUrl(ApiConstants.defaultBaseUrl)
-                .setLoginListener((LoginListener) new AccountCallback(){
+                .setLoginListener(new AccountCallback(){
 
             @Override
             protected void onDone() {}
@@ -531,7 +530,7 @@ public class PlayerApplication extends Application {
                 intent.putExtra("islogin",true);
                 PlayerApplication.this.sendBroadcast(intent);
             }
-        }).setLogoutListener((LogoutListener) new AccountCallback() {
+        }).setLogoutListener(new AccountCallback() {
             @Override
             protected void onDone() {}
 
@@ -556,7 +555,7 @@ public class PlayerApplication extends Application {
         // A UUID string has 36 characters. Removing its 4 hyphens leaves 32 hex characters, so
         // substring(0, 32) keeps all of them. The id is generated once and then reused from
         // preferences.
-        if (StringUtils.isEmpty((Object) clientId)) {
+        if (StringUtils.isEmpty(clientId)) {
             clientId = UUID.randomUUID().toString().replace("-", "").substring(0, 32);
             PrefUtils.putString(this,"config","clientId",clientId);
         }
@@ -607,12 +606,12 @@ public class PlayerApplication extends Application {
         // under DEX_DIGEST_KEY in the preferences file named by versionName, or when there is no
         // such digest (no second dex to wait for).
         String currentDexSha1 = getDexDigest(context);
-        String digest = getPackageInfo2(context).versionName;
-        String storedDexSha1 = SharedPrefs.getString(context, digest, DEX_DIGEST_KEY);
+        String versionName = getPackageInfo(context).versionName;
+        String storedDexSha1 = SharedPrefs.getString(context, versionName, DEX_DIGEST_KEY);
         return currentDexSha1 == null || currentDexSha1.equalsIgnoreCase(storedDexSha1);
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageManager pm = context.getPackageManager();
         PackageInfo pi;
 
@@ -649,7 +648,7 @@ public class PlayerApplication extends Application {
 
     // 保存digest值
     public void saveDexDigest(Context context) {
-        SharedPrefs.putString(context, getPackageInfo2(context).versionName, DEX_DIGEST_KEY, getDexDigest(context));
+        SharedPrefs.putString(context, getPackageInfo(context).versionName, DEX_DIGEST_KEY, getDexDigest(context));
     }
 
     // 启动等待加载资源页面
@@ -658,7 +657,7 @@ public class PlayerApplication extends Application {
         // isDexUpToDate returns true (LoadResActivity saved the digest) or waitTime runs out.
         // With 10000 ms that is at most about 50 checks.
         Intent intent = new Intent();
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         intent.setComponent(new ComponentName(packageInfo.packageName,
                 LoadResActivity.class.getName()));
         // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
@@ -680,7 +679,7 @@ public class PlayerApplication extends Application {
 
     private void initDownloader() {
         // Defaults to 3 download threads when no count is stored.
-        int coreSize = PrefUtils.getInt(getApplicationContext(), "config", "candownload_core_num", 3 /* default size */);
+        int coreSize = PrefUtils.getInt(getApplicationContext(), "config", "candownload_core_num", AppConstants.downloadThreadsDefault);
         DownloadConfig config = new DownloadConfig.Builder()
                 .setCoreNum(coreSize)
                 .build();
@@ -775,9 +774,9 @@ public class PlayerApplication extends Application {
     public String getSecret() {
         // The secret is cached after it is decrypted once. An empty stored value stays empty and
         // is read again on every call.
-        if (StringUtils.isEmpty((Object) secret)) {
+        if (StringUtils.isEmpty(secret)) {
             secret =  com.evsatix.player.utils.PrefUtils.getString(this, "config", "secret", "");
-            if (StringUtils.isNotEmpty((Object) secret)) {
+            if (StringUtils.isNotEmpty(secret)) {
                 secret = CryptoUtils.decrypt(secret);
             }
         }
@@ -812,8 +811,7 @@ public class PlayerApplication extends Application {
      * @return
      */
     public long getAppTime(){
-        long appTime = com.evsatix.player.utils.PrefUtils.getLong(this, "config", "app_time_key", 0L);
-        return appTime;
+        return com.evsatix.player.utils.PrefUtils.getLong(this, "config", "app_time_key", 0L);
     }
 
     /**
@@ -894,11 +892,11 @@ public class PlayerApplication extends Application {
                                 com.evsatix.player.utils.PrefUtils.putInt(PlayerApplication.this,"config","show_activity_key",active_open); //推广入口标识存入
 
                                 String shareUrl = jsonObject.getString("videoShareUrl");
-                                if (StringUtils.isNotEmpty((Object) shareUrl)) {
+                                if (StringUtils.isNotEmpty(shareUrl)) {
                                     com.evsatix.player.utils.PrefUtils.putString(PlayerApplication.this, "config", "shared_video_url", shareUrl);
                                 }
                                 String appshareUrl = jsonObject.getString("appShareUrl");
-                                if (StringUtils.isNotEmpty((Object) appshareUrl)) {
+                                if (StringUtils.isNotEmpty(appshareUrl)) {
                                     com.evsatix.player.utils.PrefUtils.putString(PlayerApplication.this.getApplicationContext(), "config", "shared_app_url", appshareUrl);
                                 }
                                 int fbAuditFlag = jsonObject.getIntValue("fbAuditFlag");
