@@ -69,7 +69,8 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void fragmentIsGivenItsPresenterThroughDaggerFragmentComponentAndLoadsOnceVisible() {
+    public void fragmentGetsItsPresenterThroughDaggerFragmentComponentAndLoadsOnceVisible() {
+        int before = server.requests().size();
         // the channel tabs show when the server's config allowed them (as the full start stores it)
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("fbAuditFlag", 1).commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -79,7 +80,8 @@ public class BaseActivityTest {
         assertTrue(fragment.mPresenter instanceof ChannelPresenter);
         assertSame(fragment, ReflectionHelpers.getField(fragment.mPresenter, "view"));
         screens.run(500);
-        assertFalse("nothing loads while hidden", server.requests().contains("gbox/category/list.action"));
+        assertFalse("nothing loads while hidden", server.requests().subList(before, server.requests().size())
+                .contains("gbox/category/list.action"));
 
         fragment.setUserVisibleHint(true);
         ViewPager pager = fragment.getView().findViewById(R.id.mViewPager);
@@ -89,7 +91,8 @@ public class BaseActivityTest {
         fragment.setUserVisibleHint(false);
         fragment.setUserVisibleHint(true);
         screens.run(500);
-        assertEquals("loaded once", 1, server.requests().stream().filter("gbox/category/list.action"::equals).count());
+        assertEquals("loaded once", 1, server.requests().subList(before, server.requests().size()).stream()
+                .filter("gbox/category/list.action"::equals).count());
     }
 
     @Test
