@@ -76,8 +76,8 @@ import com.evsatix.player.player.models.data.SplashScreenModelFactory;
 import com.evsatix.player.player.presenter.PlayFolderPresenter;
 import com.evsatix.player.player.presenter.PlayFolderPresenterFactory;
 import com.evsatix.player.player.presenter.PlayFolderPresenterMembersInjector;
-import com.evsatix.player.player.presenter.VideoDetailsPresenter2;
-import com.evsatix.player.player.presenter.VideoDetailsPresenterFactory2;
+import com.evsatix.player.player.presenter.PlayLinkLoadingPresenter;
+import com.evsatix.player.player.presenter.PlayLinkLoadingPresenterFactory;
 import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterFactory;
 import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterProviderFactory;
 import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterMembersInjector;
@@ -223,7 +223,7 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<VideoDetailsActivity> videoDetailsActivityMembersInjector;
 
-    private Provider<VideoDetailsPresenter2> playLinkLoadingPresenterProvider;
+    private Provider<PlayLinkLoadingPresenter> playLinkLoadingPresenterProvider;
 
     private MembersInjector<PlayLinkLoadingActivity> playLinkLoadingActivityMembersInjector;
 
@@ -404,7 +404,7 @@ public final class AppComponent implements ActivityComponent
         // constructors. Neither has field injection of its own.
         this.videoDetailsPresenterProvider = VideoDetailsPresenterFactory.create(MembersInjectors.noOp(), playLinkModelProvider);
         this.videoDetailsActivityMembersInjector = VideoDetailsActivityInjector.create(MembersInjectors.noOp(), videoDetailsPresenterProvider);
-        this.playLinkLoadingPresenterProvider = VideoDetailsPresenterFactory2.create(MembersInjectors.noOp(), playLinkModelProvider);
+        this.playLinkLoadingPresenterProvider = PlayLinkLoadingPresenterFactory.create(MembersInjectors.noOp(), playLinkModelProvider);
         this.playLinkLoadingActivityMembersInjector = PlayLinkLoadingActivityMembersInjector.create(MembersInjectors.noOp(),
                 playLinkLoadingPresenterProvider);
     }

@@ -21,7 +21,7 @@ import com.evsatix.player.bean.PlayHtmlBean;
 import com.evsatix.player.bean.SearchVideoBean;
 import com.evsatix.player.player.models.db.entity.PlayFolder;
 import com.evsatix.player.player.presenter.VideoDetailsContract;
-import com.evsatix.player.player.presenter.VideoDetailsPresenter2;
+import com.evsatix.player.player.presenter.PlayLinkLoadingPresenter;
 import com.evsatix.player.player.scan.entity.CacheVideoEntity;
 import com.evsatix.player.player.util.LoadingAnimator;
 import com.evsatix.player.player.views.PlayHtmlView;
@@ -46,7 +46,7 @@ public class PlayLinkLoadingActivity extends BaseActivity<VideoDetailsContract> 
     private int playType;
     private LoadingAnimator loadingAnimation;
     @Inject
-    VideoDetailsPresenter2 presenter;
+    PlayLinkLoadingPresenter presenter;
     /**
      * Created with the activity on the main thread, so these cases always run there. Message 1000
      * carries a link for openHtml5; message 1001 carries a url for openPlayer.

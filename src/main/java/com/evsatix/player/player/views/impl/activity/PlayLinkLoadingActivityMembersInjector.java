@@ -2,7 +2,7 @@ package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.player.presenter.VideoDetailsContract;
-import com.evsatix.player.player.presenter.VideoDetailsPresenter2;
+import com.evsatix.player.player.presenter.PlayLinkLoadingPresenter;
 
 import dagger.MembersInjector;
 
@@ -10,16 +10,16 @@ import javax.inject.Provider;
 
 /**
  * Fills a PlayLinkLoadingActivity. Base-class members come first, then the presenter field gets a
- * VideoDetailsPresenter2 from the provider, once per injection.
+ * PlayLinkLoadingPresenter from the provider, once per injection.
  */
 public final class PlayLinkLoadingActivityMembersInjector implements MembersInjector<PlayLinkLoadingActivity> {
 
   private final MembersInjector<BaseActivity<VideoDetailsContract>> baseInjector;
 
-  private final Provider<VideoDetailsPresenter2> presenterProvider;
+  private final Provider<PlayLinkLoadingPresenter> presenterProvider;
 
   public PlayLinkLoadingActivityMembersInjector(MembersInjector<BaseActivity<VideoDetailsContract>> baseInjector,
-                                                Provider<VideoDetailsPresenter2> presenterProvider) {
+                                                Provider<PlayLinkLoadingPresenter> presenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert presenterProvider != null;
@@ -37,7 +37,7 @@ public final class PlayLinkLoadingActivityMembersInjector implements MembersInje
 
   public static MembersInjector<PlayLinkLoadingActivity> create(
       MembersInjector<BaseActivity<VideoDetailsContract>> baseInjector,
-      Provider<VideoDetailsPresenter2> presenterProvider) {
+      Provider<PlayLinkLoadingPresenter> presenterProvider) {
     return new PlayLinkLoadingActivityMembersInjector(baseInjector, presenterProvider);
   }
 }

@@ -16,11 +16,11 @@ import javax.inject.Inject;
  * Loads play-page data and play URLs through VideoPlayModel and passes the results to
  * PlayHtmlView.
  */
-public class VideoDetailsPresenter2 extends BasePresenter<PlayHtmlView,VideoPlayModel > implements VideoDetailsContract {
+public class PlayLinkLoadingPresenter extends BasePresenter<PlayHtmlView,VideoPlayModel > implements VideoDetailsContract {
     private static final String TAG = "VideoDetailsPresenterImpl";
 
     @Inject
-    public VideoDetailsPresenter2(VideoPlayModel homeModel) {
+    public PlayLinkLoadingPresenter(VideoPlayModel homeModel) {
         super(homeModel);
     }
 

@@ -8,16 +8,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new VideoDetailsPresenter2 per get(). The model is passed to the constructor, then the
+ * Creates a new PlayLinkLoadingPresenter per get(). The model is passed to the constructor, then the
  * members injector runs on the finished instance.
  */
-public final class VideoDetailsPresenterFactory2 implements Factory<VideoDetailsPresenter2> {
-  private final MembersInjector<VideoDetailsPresenter2> superMembersInjector;
+public final class PlayLinkLoadingPresenterFactory implements Factory<PlayLinkLoadingPresenter> {
+  private final MembersInjector<PlayLinkLoadingPresenter> superMembersInjector;
 
   private final Provider<VideoPlayModel> modelProvider;
 
-  public VideoDetailsPresenterFactory2(
-      MembersInjector<VideoDetailsPresenter2> superMembersInjector,
+  public PlayLinkLoadingPresenterFactory(
+      MembersInjector<PlayLinkLoadingPresenter> superMembersInjector,
       Provider<VideoPlayModel> modelProvider) {
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
@@ -26,7 +26,7 @@ public final class VideoDetailsPresenterFactory2 implements Factory<VideoDetails
   }
 
   @Override
-  public VideoDetailsPresenter2 get() {
+  public PlayLinkLoadingPresenter get() {
     return newInstance();
   }
 
@@ -34,15 +34,15 @@ public final class VideoDetailsPresenterFactory2 implements Factory<VideoDetails
    * Injection happens after construction, so injected fields are not yet set while the constructor
    * runs.
    */
-  public VideoDetailsPresenter2 newInstance() {
-    VideoDetailsPresenter2 instance = new VideoDetailsPresenter2(modelProvider.get());
+  public PlayLinkLoadingPresenter newInstance() {
+    PlayLinkLoadingPresenter instance = new PlayLinkLoadingPresenter(modelProvider.get());
     superMembersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static Factory<VideoDetailsPresenter2> create(
-      MembersInjector<VideoDetailsPresenter2> superMembersInjector,
+  public static Factory<PlayLinkLoadingPresenter> create(
+      MembersInjector<PlayLinkLoadingPresenter> superMembersInjector,
       Provider<VideoPlayModel> modelProvider) {
-    return new VideoDetailsPresenterFactory2(superMembersInjector, modelProvider);
+    return new PlayLinkLoadingPresenterFactory(superMembersInjector, modelProvider);
   }
 }
