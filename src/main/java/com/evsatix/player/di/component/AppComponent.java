@@ -78,11 +78,11 @@ import com.evsatix.player.player.presenter.PlayFolderPresenterFactory;
 import com.evsatix.player.player.presenter.PlayFolderPresenterMembersInjector;
 import com.evsatix.player.player.presenter.PlayLinkLoadingPresenter;
 import com.evsatix.player.player.presenter.PlayLinkLoadingPresenterFactory;
-import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterFactory;
+import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterImpl;
 import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterProviderFactory;
 import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterMembersInjector;
 import com.evsatix.player.player.presenter.impl.PlayListPresenterProviderFactory;
-import com.evsatix.player.player.presenter.PlayListPresenterFactory;
+import com.evsatix.player.player.presenter.PlayListPresenterImpl;
 import com.evsatix.player.player.presenter.PlayTimePresenter;
 import com.evsatix.player.player.presenter.PlayTimePresenterFactory;
 import com.evsatix.player.player.presenter.VideoDetailsPresenter;
@@ -185,9 +185,9 @@ public final class AppComponent implements ActivityComponent
 
     private MembersInjector<MoveActivity> moveActivityMembersInjector;
 
-    private MembersInjector<PlayListDetailPresenterFactory> playListDetailPresenterMembersInjector;
+    private MembersInjector<PlayListDetailPresenterImpl> playListDetailPresenterMembersInjector;
 
-    private Provider<PlayListDetailPresenterFactory> playListDetailPresenterProvider;
+    private Provider<PlayListDetailPresenterImpl> playListDetailPresenterProvider;
 
     private MembersInjector<PlayListDetailActivity> playListDetailActivityMembersInjector;
 
@@ -233,7 +233,7 @@ public final class AppComponent implements ActivityComponent
 
     private Provider<FolderQueryModel> playListModelProvider;
 
-    private Provider<PlayListPresenterFactory> playListPresenterProvider;
+    private Provider<PlayListPresenterImpl> playListPresenterProvider;
 
     private MembersInjector<PlayListActivity> playListActivityMembersInjector;
 
@@ -370,7 +370,7 @@ public final class AppComponent implements ActivityComponent
         // PlayListDetailPresenter gets the play list model as a field.
         this.playListDetailPresenterMembersInjector = PlayListDetailPresenterMembersInjector.create(MembersInjectors.noOp(), playListModelProvider);
         // The constructor takes the local video model, not a play-list-detail model. The provider
-        // passed here must match the constructor parameter in PlayListDetailPresenterFactory.
+        // passed here must match the constructor parameter in PlayListDetailPresenterImpl.
         this.playListDetailPresenterProvider = PlayListDetailPresenterProviderFactory.create(playListDetailPresenterMembersInjector, localVideoModelProvider);
         this.playListDetailActivityMembersInjector = PlayListDetailActivityInjector.create(MembersInjectors.noOp(), playListDetailPresenterProvider);
         this.searchModelProvider = SearchModelFactory.create(MembersInjectors.noOp());

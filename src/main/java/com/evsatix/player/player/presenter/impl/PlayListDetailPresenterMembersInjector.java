@@ -10,10 +10,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills PlayListDetailPresenterFactory's field-injected play list model; the model passed to the
+ * Fills PlayListDetailPresenterImpl's field-injected play list model; the model passed to the
  * constructor is not set here.
  */
-public final class PlayListDetailPresenterMembersInjector implements MembersInjector<PlayListDetailPresenterFactory> {
+public final class PlayListDetailPresenterMembersInjector implements MembersInjector<PlayListDetailPresenterImpl> {
   private final MembersInjector<BasePresenter<FolderManageView, DataModule>> superMembersInjector;
 
   private final Provider<FolderQueryModel> playListModelProvider;
@@ -28,7 +28,7 @@ public final class PlayListDetailPresenterMembersInjector implements MembersInje
   }
 
   @Override
-  public void injectMembers(PlayListDetailPresenterFactory instance) {
+  public void injectMembers(PlayListDetailPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -36,7 +36,7 @@ public final class PlayListDetailPresenterMembersInjector implements MembersInje
     instance.playListModel = playListModelProvider.get();
   }
 
-  public static MembersInjector<PlayListDetailPresenterFactory> create(
+  public static MembersInjector<PlayListDetailPresenterImpl> create(
       MembersInjector<BasePresenter<FolderManageView, DataModule>> superMembersInjector,
       Provider<FolderQueryModel> playListModelProvider) {
     return new PlayListDetailPresenterMembersInjector(superMembersInjector, playListModelProvider);

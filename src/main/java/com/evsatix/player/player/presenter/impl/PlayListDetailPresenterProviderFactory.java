@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Dagger factory of the folder detail presenter: every get builds a new one with the local video
  * model from the provider, then injects its play list model.
  */
-public final class PlayListDetailPresenterProviderFactory implements Factory<PlayListDetailPresenterFactory> {
-  private final MembersInjector<PlayListDetailPresenterFactory> membersInjector;
+public final class PlayListDetailPresenterProviderFactory implements Factory<PlayListDetailPresenterImpl> {
+  private final MembersInjector<PlayListDetailPresenterImpl> membersInjector;
 
   private final Provider<DataModule> modelProvider;
 
   public PlayListDetailPresenterProviderFactory(
-      MembersInjector<PlayListDetailPresenterFactory> membersInjector,
+      MembersInjector<PlayListDetailPresenterImpl> membersInjector,
       Provider<DataModule> modelProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -26,14 +26,14 @@ public final class PlayListDetailPresenterProviderFactory implements Factory<Pla
   }
 
   @Override
-  public PlayListDetailPresenterFactory get() {
-    PlayListDetailPresenterFactory instance = new PlayListDetailPresenterFactory(modelProvider.get());
+  public PlayListDetailPresenterImpl get() {
+    PlayListDetailPresenterImpl instance = new PlayListDetailPresenterImpl(modelProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static Factory<PlayListDetailPresenterFactory> create(
-      MembersInjector<PlayListDetailPresenterFactory> membersInjector,
+  public static Factory<PlayListDetailPresenterImpl> create(
+      MembersInjector<PlayListDetailPresenterImpl> membersInjector,
       Provider<DataModule> modelProvider) {
     return new PlayListDetailPresenterProviderFactory(membersInjector, modelProvider);
   }

@@ -45,7 +45,7 @@ import com.evsatix.player.own.views.impl.activity.PrivateScopeSettingActivity;
 import com.evsatix.player.player.presenter.PlayListPresenter;
 import com.evsatix.player.player.models.data.PermissionPrefs;
 import com.evsatix.player.player.models.db.entity.PlayFolder;
-import com.evsatix.player.player.presenter.PlayListPresenterFactory;
+import com.evsatix.player.player.presenter.PlayListPresenterImpl;
 import com.evsatix.player.player.views.PlayFolderEditView;
 import com.evsatix.player.player.views.adapter.PlayFolderAdapter;
 import com.evsatix.player.utils.PermissionUtils;
@@ -240,7 +240,7 @@ public class PlayListActivity extends BaseActivity<PlayListPresenter> implements
     }
 
     @Inject
-    PlayListPresenterFactory playListPresenter;
+    PlayListPresenterImpl playListPresenter;
 
 
     @Override

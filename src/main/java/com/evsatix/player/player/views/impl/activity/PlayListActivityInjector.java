@@ -2,7 +2,7 @@ package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.player.presenter.PlayListPresenter;
-import com.evsatix.player.player.presenter.PlayListPresenterFactory;
+import com.evsatix.player.player.presenter.PlayListPresenterImpl;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ public final class PlayListActivityInjector implements MembersInjector {
 
   private final MembersInjector<BaseActivity<PlayListPresenter>> baseInjector;
 
-  private final Provider<PlayListPresenterFactory> presenterProvider;
+  private final Provider<PlayListPresenterImpl> presenterProvider;
 
   /**
    * The raw MembersInjector takes Object; anything but a PlayListActivity throws
@@ -27,7 +27,7 @@ public final class PlayListActivityInjector implements MembersInjector {
     injectActivity((PlayListActivity) target);
   }
 
-  public PlayListActivityInjector(MembersInjector<BaseActivity<PlayListPresenter>> injector, Provider<PlayListPresenterFactory> provider) {
+  public PlayListActivityInjector(MembersInjector<BaseActivity<PlayListPresenter>> injector, Provider<PlayListPresenterImpl> provider) {
     // These checks run only with assertions enabled; otherwise null arguments are stored as given.
     assert injector != null;
     this.baseInjector = injector;
@@ -44,7 +44,7 @@ public final class PlayListActivityInjector implements MembersInjector {
   }
 
   public static MembersInjector<PlayListActivity> create(MembersInjector<BaseActivity<PlayListPresenter>> baseInjector,
-                                                         Provider<PlayListPresenterFactory> presenterProvider) {
+                                                         Provider<PlayListPresenterImpl> presenterProvider) {
     return new PlayListActivityInjector(baseInjector, presenterProvider);
   }
 

@@ -13,7 +13,7 @@ import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.bean.PlayBean;
 import com.evsatix.player.player.models.db.entity.PlayFolder;
 import com.evsatix.player.player.presenter.PlayListDetailPresenter;
-import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterFactory;
+import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterImpl;
 import com.evsatix.player.player.views.FolderManageView;
 import com.evsatix.player.player.views.adapter.PlayFolderAdapter;
 import com.evsatix.player.widget.modialog.MoProgressHUD;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
 public class PlayListDetailActivity extends BaseActivity<PlayListDetailPresenter> implements FolderManageView {
 
     @Inject
-    PlayListDetailPresenterFactory presenter;
+    PlayListDetailPresenterImpl presenter;
 
     private PlayFolder folder;
     private TextView emptyView;

@@ -2,7 +2,7 @@ package com.evsatix.player.player.views.impl.activity;
 
 import com.evsatix.player.base.view.impl.BaseActivity;
 import com.evsatix.player.player.presenter.PlayListDetailPresenter;
-import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterFactory;
+import com.evsatix.player.player.presenter.impl.PlayListDetailPresenterImpl;
 
 import dagger.MembersInjector;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
 
 /**
  * Fills a PlayListDetailActivity. Base-class members come first, then the presenter field gets one
- * PlayListDetailPresenterFactory from the provider per injection.
+ * PlayListDetailPresenterImpl from the provider per injection.
  */
 public final class PlayListDetailActivityInjector implements MembersInjector {
 
   private final MembersInjector<BaseActivity<PlayListDetailPresenter>> baseInjector;
 
-  private final Provider<PlayListDetailPresenterFactory> presenterProvider;
+  private final Provider<PlayListDetailPresenterImpl> presenterProvider;
 
   @Override
   public void injectMembers(Object activity) {
@@ -24,7 +24,7 @@ public final class PlayListDetailActivityInjector implements MembersInjector {
   }
 
   public PlayListDetailActivityInjector(MembersInjector<BaseActivity<PlayListDetailPresenter>> injector,
-                                        Provider<PlayListDetailPresenterFactory> provider) {
+                                        Provider<PlayListDetailPresenterImpl> provider) {
     // Active only when assertions are enabled; otherwise a null injector or provider is kept and
     // fails later.
     assert injector != null;
@@ -42,7 +42,7 @@ public final class PlayListDetailActivityInjector implements MembersInjector {
   }
 
   public static MembersInjector<PlayListDetailActivity> create(MembersInjector<BaseActivity<PlayListDetailPresenter>> baseInjector,
-                                                               Provider<PlayListDetailPresenterFactory> presenterProvider) {
+                                                               Provider<PlayListDetailPresenterImpl> presenterProvider) {
     return new PlayListDetailActivityInjector(baseInjector, presenterProvider);
   }
 

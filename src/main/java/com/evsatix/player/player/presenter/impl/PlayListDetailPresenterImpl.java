@@ -19,14 +19,14 @@ import rx.schedulers.Schedulers;
  * Presenter of one folder's videos: the local video model lists them, the play list model
  * deletes them.
  */
-public class PlayListDetailPresenterFactory extends BasePresenter<FolderManageView, DataModule> implements PlayListDetailPresenter {
+public class PlayListDetailPresenterImpl extends BasePresenter<FolderManageView, DataModule> implements PlayListDetailPresenter {
 
     /** Set by PlayListDetailPresenterMembersInjector. */
     @Inject
     FolderQueryModel playListModel;
 
     @Inject
-    public PlayListDetailPresenterFactory(DataModule model) {
+    public PlayListDetailPresenterImpl(DataModule model) {
         super(model);
     }
 

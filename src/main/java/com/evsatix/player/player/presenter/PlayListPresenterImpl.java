@@ -20,10 +20,10 @@ import rx.schedulers.Schedulers;
  * The play list screen's presenter. The model works on the ThreadPool executor and the view is
  * called on the main thread. After a change the view rescans and reloads (showEditDialog).
  */
-public class PlayListPresenterFactory extends BasePresenter<PlayFolderEditView, FolderQueryModel> implements PlayListPresenter {
+public class PlayListPresenterImpl extends BasePresenter<PlayFolderEditView, FolderQueryModel> implements PlayListPresenter {
 
     @Inject
-    public PlayListPresenterFactory(FolderQueryModel model) {
+    public PlayListPresenterImpl(FolderQueryModel model) {
         super(model);
     }
 
