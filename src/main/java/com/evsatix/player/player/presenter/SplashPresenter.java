@@ -64,10 +64,9 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashScreenModel
     }
 
     /**
-     * Takes a ConfigManager rather than a view; it attaches nothing and only starts a channel load
-     * through channelModel with that cache.
+     * Only starts a channel load through channelModel with the given cache.
      */
-    @Override public void attachView(ConfigManager cache) {
+    @Override public void loadChannels(ConfigManager cache) {
         channelModel.loadChannels(new RequestCallback<List<ChannelItem>>() {
             @Override public void onSuccessed(List<ChannelItem> o) {
                 handleChannels(o);
@@ -93,19 +92,19 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashScreenModel
 
 
 
-    @Override public void loadCategories(ConfigManager cache) {
+    @Override public void loadSources(ConfigManager cache) {
         // Loads sources through videoDetailsModel with the given cache; nothing is passed to the
         // view.
         videoDetailsModel.loadSources(cache, new RequestCallback<List<String>>() {
             @Override public void onSuccessed(List<String> o) {
-                handleCategories(o);
+                handleSources(o);
             }
 
             @Override public void onStart() {
 
             }
 
-            private void handleCategories(List<String> o) {
+            private void handleSources(List<String> o) {
 
             }
 

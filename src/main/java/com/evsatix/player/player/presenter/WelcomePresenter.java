@@ -11,7 +11,7 @@ import com.evsatix.player.config.ConfigManager;
 public interface WelcomePresenter extends PresenterContract {
     void loadSplashCheck(ConfigManager cache, Activity activity);
 
-    void attachView(ConfigManager cache);
+    void loadChannels(ConfigManager cache);
 
-    void loadCategories(ConfigManager cache);
+    void loadSources(ConfigManager cache);
 }

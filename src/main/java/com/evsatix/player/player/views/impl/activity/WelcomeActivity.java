@@ -251,8 +251,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   @Override
   protected void loadData() {
     super.loadData();
-    mPresenter.attachView(listener);
-    mPresenter.loadCategories(listener);
+    mPresenter.loadChannels(listener);
+    mPresenter.loadSources(listener);
     mPresenter.loadSplashCheck(listener, this);
 
     final LocalVideoMigrator migrator = new LocalVideoMigrator();
