@@ -94,7 +94,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListM
     }
 
     @Override
-    public void loadHotWords(String videoType) {
+    public void reportDownload(String fileId) {
         ownModel.loadHotWords(new RequestCallback<String>() {
             @Override
             public void onSuccessed(String datas) {
@@ -119,6 +119,6 @@ public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListM
             public void onFinshed() {
 
             }
-        },videoType);
+        },fileId);
     }
 }

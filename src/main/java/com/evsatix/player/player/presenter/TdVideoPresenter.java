@@ -9,5 +9,5 @@ import com.evsatix.player.base.mvp.PresenterContract;
 public interface TdVideoPresenter extends PresenterContract {
     void loadSearchResults(int page, Boolean isCache);
 
-    void loadHotWords(String fileId);
+    void reportDownload(String fileId);
 }

@@ -443,7 +443,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
                             task.setFileId(searchVideoBean.getFileId());
                             task.setImgUrl(searchVideoBean.getImgUrl());
                             FileUtils.getInstance().addTask(task, 0);
-                            mPresenter.loadHotWords(searchVideoBean.getFileId());
+                            mPresenter.reportDownload(searchVideoBean.getFileId());
                             progressHud.dismiss();
                         }
                     }
@@ -461,7 +461,7 @@ public class TdVideoFragment extends BaseFragment<TdVideoPresenter> implements S
         task.setFileId(searchVideoBean.getFileId());
         task.setImgUrl(searchVideoBean.getImgUrl());
         FileUtils.getInstance().addTask(task, 0);
-        mPresenter.loadHotWords(searchVideoBean.getFileId());
+        mPresenter.reportDownload(searchVideoBean.getFileId());
 
     }
 
