@@ -16,11 +16,11 @@ import java.util.List;
 public interface PlayModel extends BaseModel {
     void loadVideoDetail(String id, RequestCallback<VideoDetailBean> callback);
 
-    void loadPlayLinks(String id, int from, RequestCallback<PlayLinkBySerialBean> callback);
+    void loadPlayLinks(String id, int serial, RequestCallback<PlayLinkBySerialBean> callback);
 
     void loadSeedLink(String id, RequestCallback<SeedLinkBean> callback);
 
-    void loadPlayHtml(int id, String from, RequestCallback<PlayHtmlBean> callback);
+    void loadPlayHtml(int type, String playLink, RequestCallback<PlayHtmlBean> callback);
 
     void loadSources(ConfigManager configManager, RequestCallback<List<String>> callback);
 

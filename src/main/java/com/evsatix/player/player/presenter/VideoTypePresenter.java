@@ -32,7 +32,7 @@ public class VideoTypePresenter extends BasePresenter<VideoTypeView, VideoTypeMo
     }
 
     @Override
-    public void loadVideoTypes(ConfigManager cache, final int size, final boolean isClear) {
+    public void loadVideoTypes(ConfigManager cache, final int page, final boolean isLoadMore) {
         model.loadVideoTypes(new RequestCallback<VideoTypeResultBean>() {
             @Override
             public void onSuccessed(VideoTypeResultBean o) {
@@ -49,7 +49,7 @@ public class VideoTypePresenter extends BasePresenter<VideoTypeView, VideoTypeMo
                 // else, and only if a view is attached.
                 if (view != null) {
                     view.hideTypeLoading();
-                    view.showVideoType(videoTypeResultBean, isClear);
+                    view.showVideoType(videoTypeResultBean, isLoadMore);
                 }
             }
 
@@ -65,6 +65,6 @@ public class VideoTypePresenter extends BasePresenter<VideoTypeView, VideoTypeMo
             public void onFinshed() {
 
             }
-        }, cache, size);
+        }, cache, page);
     }
 }

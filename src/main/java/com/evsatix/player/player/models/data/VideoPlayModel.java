@@ -116,9 +116,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     }
 
     @Override
-    public void loadPlayLinks(String id, int from, final RequestCallback<PlayLinkBySerialBean> callback) {
+    public void loadPlayLinks(String id, int serial, final RequestCallback<PlayLinkBySerialBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getPlayLinkBySerial(id, from).subscribeOn(Schedulers.io())
+                .getPlayLinkBySerial(id, serial).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -231,9 +231,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     }
 
     @Override
-    public void loadPlayHtml(int id, String from, final RequestCallback<PlayHtmlBean> callback) {
+    public void loadPlayHtml(int type, String playLink, final RequestCallback<PlayHtmlBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getPlayHtml(id, from).subscribeOn(Schedulers.io())
+                .getPlayHtml(type, playLink).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override

@@ -115,8 +115,8 @@ public class VideoTypeModel extends RetrofitProvider implements ChannelModel{
 
 
     @Override
-    public void loadVideoTypes(final RequestCallback<VideoTypeResultBean> callback, final ConfigManager videoTypeManager,int id) {
-        defaultRetrofit().build().create(GboxApi.class).getIntroList(id,5,4)
+    public void loadVideoTypes(final RequestCallback<VideoTypeResultBean> callback, final ConfigManager videoTypeManager,int page) {
+        defaultRetrofit().build().create(GboxApi.class).getIntroList(page,5,4)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
