@@ -387,13 +387,11 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     public void loadPlayUrl(String playUrl, final RequestCallback<String> callback) {
         try {
 
-               String url = playUrl;
-
                 // A new client is built for each call, and onFailure and onResponse arrive off the
                 // main thread, so callers must switch threads before touching views.
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url(url)
+                        .url(playUrl)
                         .build();
                 client.newCall(request).enqueue(new Callback() {
 
@@ -456,11 +454,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     @Override
     public void loadPlayPage(String playUrl, final RequestCallback<String> callback) {
         try {
-            String url = playUrl;
-
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(playUrl)
                     .build();
 
 
