@@ -49,7 +49,7 @@ public class UrlBlocker {
      * An empty URL counts as blocked.
      */
     public static boolean isBlocked(String url) {
-        if (StringUtils.isEmpty((Object) url))
+        if (StringUtils.isEmpty(url))
             return true;
         if (blockedHosts == null) {
             return false;

@@ -31,6 +31,6 @@ final class NormalPlayTimeAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be a Long, or this cast throws ClassCastException.
-        PlayTimePresenter.postNormalPlayTime((PlayFolder) folder, (Long) o);
+        PlayTimePresenter.postNormalPlayTime(folder, (Long) o);
     }
 }

@@ -31,6 +31,6 @@ final class PlayFolderTimeAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be a Long, or this cast throws ClassCastException.
-        PlayTimePresenter.postPlayFolderPlayTime((PlayFolder) folder, (Long) o);
+        PlayTimePresenter.postPlayFolderPlayTime(folder, (Long) o);
     }
 }

@@ -147,7 +147,7 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
     @Override
     public void loadRecommendedFromCache(ConfigManager mAppDelegate) {
         String jsonStr = mAppDelegate.getString(VideoBeanResult.RECOMANDED);
-        if(StringUtils.isNotEmpty((Object) jsonStr)){
+        if(StringUtils.isNotEmpty(jsonStr)){
             VideoBeanResult result= JsonUtils.fromJson(jsonStr,VideoBeanResult.class);
             if(result!=null && result.getVideoBeanList()!=null){
                 List<VideoBean> list = result.getVideoBeanList();

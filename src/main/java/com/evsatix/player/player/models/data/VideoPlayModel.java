@@ -325,10 +325,10 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                                  // Nothing is stored or applied when configManager is null.
                                  if(configManager!=null){
                                 String data = result.getData();
-                                if(StringUtils.isNotEmpty((Object) data)){
+                                if(StringUtils.isNotEmpty(data)){
                                     JSONObject jsonObject = JSONObject.parseObject(data);
                                     String linkPreffixs = jsonObject.getString("linkPreffixs");
-                                    if(StringUtils.isNotEmpty((Object) linkPreffixs)){
+                                    if(StringUtils.isNotEmpty(linkPreffixs)){
                                         List<String> list = JSONObject.parseArray(linkPreffixs,String.class);
                                         // A non-empty list is stored as its raw JSON text and
                                         // applied to UrlBlocker. The other branches only remove
@@ -408,7 +408,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                             // normal bodies.
                             String regionBody = response.body().string();
 
-                            if (StringUtils.isNotEmpty((Object) regionBody)) {
+                            if (StringUtils.isNotEmpty(regionBody)) {
 
                                 // The URL runs from just after the first ,{file: " through ".mp4".
                                 // For the body x,{file: "a.mp4"}], startIndex is 1+9=10, endIndex
@@ -473,7 +473,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
 
                         String regionBody = response.body().string();
 
-                        if (StringUtils.isNotEmpty((Object) regionBody)) {
+                        if (StringUtils.isNotEmpty(regionBody)) {
 
                             // The page is cut from "<video" up to "></video>. For <video
                             // src="u.mp4"></video>, regionVideo is <video src="u.mp4 and the URL
