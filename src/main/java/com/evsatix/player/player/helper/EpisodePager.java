@@ -16,7 +16,7 @@ public class EpisodePager {
 
     public static List<LinkItemlBean> episodes = new ArrayList<>();
 
-    public static int totalEpisodes = 0;
+    public static int selectedEpisodeId = 0;
 
     public static void clear() {
         episodes.clear();
@@ -28,7 +28,7 @@ public class EpisodePager {
      * by its number and gets ids counting from 0. For example, start 5 and end 7 give names
      * "5","6","7" with ids 0,1,2. existPlayLink is set false for numbers listed in existsIds and
      * true for the rest, so with existsIds null or empty every episode has links. The selected
-     * episode (totalEpisodes) goes back to the first.
+     * episode (selectedEpisodeId) goes back to the first.
      */
     public static void loadRange(int start, int end, int[] existsIds) {
         List<String> existPlayLinks = null;
@@ -44,7 +44,7 @@ public class EpisodePager {
         // Counts both ends, so 1..10 gives 10. If end is below start, the size is zero or negative
         // and no items are added.
         EpisodePager.rangeSize = end - start + 1;
-        EpisodePager.totalEpisodes = 0;
+        EpisodePager.selectedEpisodeId = 0;
         EpisodePager.episodes.clear();
         for (int i = start; i <= end; i++) {
             LinkItemlBean episodeInfo = new LinkItemlBean();
@@ -87,10 +87,10 @@ public class EpisodePager {
     }
 
     /**
-     * The page holding the selected episode, whose id the details screen keeps in totalEpisodes.
+     * The page holding the selected episode, whose id the details screen keeps in selectedEpisodeId.
      * For example, with 50 per page, ids 0..49 are on page 0 and id 50 on page 1.
      */
-    public static int getLastPageIndex() {
-        return totalEpisodes / pageSize;
+    public static int getSelectedPageIndex() {
+        return selectedEpisodeId / pageSize;
     }
 }

@@ -182,8 +182,8 @@ public class BottomEpisodesViewPageDialog extends BaseDialogFragment {
         mVp.setAdapter(mTitlePagerAdapter);
         tab.setTabPaddingLeftAndRight(DensityUtils.dp2px(10), DensityUtils.dp2px(10));
         tab.setupWithViewPager(mVp);
-        // Opens on the page that EpisodePager.getLastPageIndex() reports.
-        tab.setCurrentItem(EpisodePager.getLastPageIndex());
+        // Opens on the page that EpisodePager.getSelectedPageIndex() reports.
+        tab.setCurrentItem(EpisodePager.getSelectedPageIndex());
         // Posted so it runs after layout. The minimum is reset to 0 first so the old minimum does
         // not inflate the unconstrained measure. The strip is then widened by the category icon's
         // width.

@@ -277,7 +277,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
             @Override
             public void onItemClick(View view, int position, LinkItemlBean linkItemBean) {
                 if (linkItemBean.isExistPlayLink()) {    // 该剧集数有播放链接
-                    EpisodePager.totalEpisodes = linkItemBean.getId();
+                    EpisodePager.selectedEpisodeId = linkItemBean.getId();
                     // Tapping the episode that is already selected does not reload its links.
                     if (!linkItemBean.isSelected()) {
                         linkItemAdapter.clearSelection();
@@ -865,7 +865,7 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
             @Override
             public void onPopuItemClick(View view, int position, LinkItemlBean linkItemBean) {
                 if (linkItemBean.isExistPlayLink()) {
-                    EpisodePager.totalEpisodes = linkItemBean.getId();
+                    EpisodePager.selectedEpisodeId = linkItemBean.getId();
                     // Scrolls the strip to the position equal to the item's id.
                     rvPlayHZTvListView.getLayoutManager().scrollToPosition(linkItemBean.getId());
                     if (!linkItemBean.isSelected()) {
