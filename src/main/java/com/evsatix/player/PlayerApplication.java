@@ -830,7 +830,7 @@ public class PlayerApplication extends Application {
             ResourceModel model = new ResourceModel();
             // The load runs on the io scheduler and results arrive on the main thread. Exceptions
             // thrown while subscribing are caught below.
-            model.loadResources(packageInfo.versionCode)
+            model.loadClientConfig(packageInfo.versionCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber() {
@@ -938,7 +938,7 @@ public class PlayerApplication extends Application {
 
     private void fetchAdSwitch(){
         ResourceModel model = new ResourceModel();
-        model.loadAll()
+        model.loadAdSwitch()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -25,12 +25,12 @@ public class ResourceModel extends RetrofitProvider {
      * The returned Observable is cold. Nothing is sent until the caller subscribes, and the caller
      * also picks the schedulers.
      */
-    public Observable<Result> loadResources(int count) {
+    public Observable<Result> loadClientConfig(int appVersion) {
         return retrofitFor(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
-                .getClientConfig(count, com.umeng.a.A.b(PlayerApplication.getAppContext()));
+                .getClientConfig(appVersion, com.umeng.a.A.b(PlayerApplication.getAppContext()));
     }
 
-    public Observable<Result> loadAll(){
+    public Observable<Result> loadAdSwitch(){
         return retrofitFor(ApiConstants.currentBaseUrl).build().create(GboxApi.class)
                 .getAdSwitch();
     }

@@ -65,7 +65,7 @@ public class SearchResultActivityTest {
     @Before
     public void appStart() throws InterruptedException {
         AppContexts.fill();
-        AdSwitchManager.getInstance().refresh(new ResourceModel().loadAll().toBlocking().first().getData());
+        AdSwitchManager.getInstance().refresh(new ResourceModel().loadAdSwitch().toBlocking().first().getData());
         for (int i = 0; i < 100 && !AdSwitchManager.getInstance().getSwitch(4).closed(); i++) {
             Thread.sleep(20);
         }
