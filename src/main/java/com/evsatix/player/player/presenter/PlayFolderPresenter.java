@@ -102,8 +102,8 @@ public class PlayFolderPresenter extends BasePresenter<PlayFolderView, PlayFolde
                     }
 
                     @Override
-                    public void onNext(Long hostory_folder_id) {
-                        handleCreated(hostory_folder_id);
+                    public void onNext(Long folderId) {
+                        handleCreated(folderId);
                     }
 
                     private void handleCreated(Long id) {

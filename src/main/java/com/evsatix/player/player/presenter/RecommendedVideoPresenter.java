@@ -53,12 +53,12 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
      * takes the keyword path.
      */
     @Override
-    public void loadVideos(ConfigManager mAppDelegate, String type, int page, boolean isAppend) {
+    public void loadVideos(ConfigManager cache, String type, int page, boolean isAppend) {
         // the recommended list has its own request, every other type is loaded by keyword
         if ("recomanded".equals(type)){
-            loadRecommendedByRequest(mAppDelegate, page, isAppend);
+            loadRecommendedByRequest(cache, page, isAppend);
         }else{
-            loadVideosByType(type,mAppDelegate, page, isAppend);
+            loadVideosByType(type,cache, page, isAppend);
         }
     }
 
@@ -66,7 +66,7 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
      * isAppend is passed straight to showVideos, which decides whether the page is appended or
      * replaces the list.
      */
-    private void loadRecommendedByRequest(ConfigManager mAppDelegate, int page, boolean isAppend) {
+    private void loadRecommendedByRequest(ConfigManager cache, int page, boolean isAppend) {
         model.loadVideos(new RequestCallback<List<VideoBean>>() {
 
             @Override
@@ -102,10 +102,10 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
                 }
             }
 
-        }, mAppDelegate,page);
+        }, cache,page);
     }
 
-    private void loadVideosByType(String type,ConfigManager mAppDelegate, int page, boolean isAppend) {
+    private void loadVideosByType(String type,ConfigManager cache, int page, boolean isAppend) {
         model.loadVideosByKeyword(new RequestCallback<List<VideoBean>>() {
 
             @Override
@@ -137,7 +137,7 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
                 }
             }
 
-        }, mAppDelegate,page,type);
+        }, cache,page,type);
     }
     /**
      * Reads the list cached under VideoBeanResult.RECOMANDED. An empty string, a null parse result
@@ -145,8 +145,8 @@ public class RecommendedVideoPresenter  extends BasePresenter<VideoListView, Vid
      * false.
      */
     @Override
-    public void loadRecommendedFromCache(ConfigManager mAppDelegate) {
-        String jsonStr = mAppDelegate.getString(VideoBeanResult.RECOMANDED);
+    public void loadRecommendedFromCache(ConfigManager cache) {
+        String jsonStr = cache.getString(VideoBeanResult.RECOMANDED);
         if(StringUtils.isNotEmpty(jsonStr)){
             VideoBeanResult result= JsonUtils.fromJson(jsonStr,VideoBeanResult.class);
             if(result!=null && result.getVideoBeanList()!=null){
