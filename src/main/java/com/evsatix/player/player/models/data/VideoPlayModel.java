@@ -116,9 +116,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     }
 
     @Override
-    public void loadPlayLinks(String id, int from, final RequestCallback<PlayLinkBySerialBean> callback) {
+    public void loadPlayLinks(String id, int serial, final RequestCallback<PlayLinkBySerialBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getPlayLinkBySerial(id, from).subscribeOn(Schedulers.io())
+                .getPlayLinkBySerial(id, serial).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -231,9 +231,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     }
 
     @Override
-    public void loadPlayHtml(int id, String from, final RequestCallback<PlayHtmlBean> callback) {
+    public void loadPlayHtml(int type, String playLink, final RequestCallback<PlayHtmlBean> callback) {
         defaultRetrofit().build().create(GboxApi.class)
-                .getPlayHtml(id, from).subscribeOn(Schedulers.io())
+                .getPlayHtml(type, playLink).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -325,10 +325,10 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                                  // Nothing is stored or applied when configManager is null.
                                  if(configManager!=null){
                                 String data = result.getData();
-                                if(StringUtils.isNotEmpty((Object) data)){
+                                if(StringUtils.isNotEmpty(data)){
                                     JSONObject jsonObject = JSONObject.parseObject(data);
                                     String linkPreffixs = jsonObject.getString("linkPreffixs");
-                                    if(StringUtils.isNotEmpty((Object) linkPreffixs)){
+                                    if(StringUtils.isNotEmpty(linkPreffixs)){
                                         List<String> list = JSONObject.parseArray(linkPreffixs,String.class);
                                         // A non-empty list is stored as its raw JSON text and
                                         // applied to UrlBlocker. The other branches only remove
@@ -387,13 +387,11 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     public void loadPlayUrl(String playUrl, final RequestCallback<String> callback) {
         try {
 
-               String url = playUrl;
-
                 // A new client is built for each call, and onFailure and onResponse arrive off the
                 // main thread, so callers must switch threads before touching views.
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url(url)
+                        .url(playUrl)
                         .build();
                 client.newCall(request).enqueue(new Callback() {
 
@@ -410,7 +408,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
                             // normal bodies.
                             String regionBody = response.body().string();
 
-                            if (StringUtils.isNotEmpty((Object) regionBody)) {
+                            if (StringUtils.isNotEmpty(regionBody)) {
 
                                 // The URL runs from just after the first ,{file: " through ".mp4".
                                 // For the body x,{file: "a.mp4"}], startIndex is 1+9=10, endIndex
@@ -456,11 +454,9 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
     @Override
     public void loadPlayPage(String playUrl, final RequestCallback<String> callback) {
         try {
-            String url = playUrl;
-
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(playUrl)
                     .build();
 
 
@@ -477,7 +473,7 @@ public class VideoPlayModel extends RetrofitProvider implements PlayModel {
 
                         String regionBody = response.body().string();
 
-                        if (StringUtils.isNotEmpty((Object) regionBody)) {
+                        if (StringUtils.isNotEmpty(regionBody)) {
 
                             // The page is cut from "<video" up to "></video>. For <video
                             // src="u.mp4"></video>, regionVideo is <video src="u.mp4 and the URL

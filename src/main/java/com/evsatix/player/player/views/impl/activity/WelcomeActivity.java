@@ -251,8 +251,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements S
   @Override
   protected void loadData() {
     super.loadData();
-    mPresenter.attachView(configManager);
-    mPresenter.loadCategories(configManager);
+    mPresenter.loadChannels(configManager);
+    mPresenter.loadSources(configManager);
     mPresenter.loadSplashCheck(configManager, this);
 
     final LocalVideoMigrator migrator = new LocalVideoMigrator();
