@@ -71,6 +71,8 @@ public class BaseActivityTest {
     @Test
     public void fragmentGetsItsPresenterThroughDaggerFragmentComponentAndLoadsOnceVisible() {
         int before = server.requests().size();
+        // a channel list cached by an earlier test of this JVM would spare the request
+        ReflectionHelpers.setStaticField(com.evsatix.player.config.ConfigManager.class, "instance", null);
         // the channel tabs show when the server's config allowed them (as the full start stores it)
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("fbAuditFlag", 1).commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
