@@ -9,8 +9,8 @@ import java.io.File;
 
 /**
  * Video cache settings: the folder cached files go to, how their names are made and the size
- * limit. The app only builds one ({@code PlayerApplication.createCache}) and hands it around; it
- * asks it for nothing else, so no proxy server is run.
+ * limit. The app builds one ({@code PlayerApplication.createCache}) and asks it only for its
+ * folder, so no proxy server is run.
  */
 public class HttpProxyCacheServer {
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Tour of the settings (issue 10): from the launcher to the main screen, then settings, each of
+ * Tour of the settings: from the launcher to the main screen, then settings, each of
  * its sub-screens, a switch to China's language (the open screens are recreated in it), and the update
  * check against the stand-in's versions: the dialog, the red dot it leaves, "Later" hiding it.
  */
