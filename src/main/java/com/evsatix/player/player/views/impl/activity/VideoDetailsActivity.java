@@ -347,8 +347,8 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
                     }
 
                     @Override
-                    public void onItemFailed(int index) {
-                        switch (index) {
+                    public void onItemFailed(int adNetworkId) {
+                        switch (adNetworkId) {
                             case 1001:
                                 rlFacebookNativie.setVisibility(View.GONE);
                                 break;
