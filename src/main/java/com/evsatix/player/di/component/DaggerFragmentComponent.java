@@ -88,16 +88,16 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private Provider<ResourceManager> networkServiceProvider;
 
   private MembersInjector<LinkPresenter<UserInfoView, UserInfoModel>>
-      userInfoPresenterInjector;
+      downloadPresenterInjector;
 
-  private MembersInjector<DownloadPresenter> userInfoPresenterDelegate;
+  private MembersInjector<DownloadPresenter> downloadPresenterDelegate;
 
   private Provider<DownloadModel> downloadModelProvider;
 
   private Provider<DownloadPresenter> downloadPresenterProvider;
 
   private MembersInjector<LinkPresenter<DownloadView, DownloadListModel>>
-      downloadPresenterInjector;
+      downloadingPresenterInjector;
 
   private MembersInjector<DownloadingPresenter> downloadingPresenterDelegate;
 
@@ -172,26 +172,26 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         VideoPlayModelFactory.create(MembersInjectors.<VideoPlayModel>noOp());
     // The three LinkPresenter injectors all share the same signed-URL and video-play model
     // providers. Reordering means moving these two providers along with them.
-    this.userInfoPresenterInjector =
+    this.downloadPresenterInjector =
         LinkPresenterMembersInjector.create(
             MembersInjectors.noOp(),
             signedUrlModelProvider,
             seedLinkModelProvider);
     // delegatingTo lets the LinkPresenter injector act as the supertype injector for
     // DownloadPresenter, so the inherited fields are filled when the factory builds it.
-    this.userInfoPresenterDelegate = MembersInjectors.delegatingTo(userInfoPresenterInjector);
+    this.downloadPresenterDelegate = MembersInjectors.delegatingTo(downloadPresenterInjector);
     this.downloadModelProvider =
         DownloadModelFactory.create(MembersInjectors.<DownloadModel>noOp());
     // The presenter is built with the model as a constructor argument, and then the delegated
     // LinkPresenter members are injected.
     this.downloadPresenterProvider =
-        DownloadPresenterFactory.create(userInfoPresenterDelegate, downloadModelProvider);
+        DownloadPresenterFactory.create(downloadPresenterDelegate, downloadModelProvider);
     this.downloadedInjector =
         DownLoadedFragment_MembersInjector.create(
             MembersInjectors.<DownLoadedFragment>noOp(), downloadPresenterProvider);
     // This is a separate LinkPresenter injector with the same inputs, typed for the download view
     // and list model. It is used only through the delegate below.
-    this.downloadPresenterInjector =
+    this.downloadingPresenterInjector =
         LinkPresenterMembersInjector.create(
             MembersInjectors.noOp(),
             signedUrlModelProvider,
@@ -199,7 +199,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // This delegate feeds DownloadingPresenterFactory, so the downloading presenter receives its
     // inherited LinkPresenter members from this injector.
     this.downloadingPresenterDelegate =
-        MembersInjectors.delegatingTo(downloadPresenterInjector);
+        MembersInjectors.delegatingTo(downloadingPresenterInjector);
     this.downloadingModelProvider =
         DownloadingModelFactory.create(MembersInjectors.<DownloadingModel>noOp());
     this.downloadingPresenterProvider =
