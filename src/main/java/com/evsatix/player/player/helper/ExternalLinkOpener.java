@@ -35,14 +35,14 @@ public class ExternalLinkOpener {
                 if (!appInfo.enabled) return;
                 Intent activity = new Intent(context, MainActivity.class);
                 context.startActivity(activity);
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.facebook.katana");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.facebook.katana");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 // The whole link is percent-encoded as UTF-8 so it survives as the href query
                 // value. encode declares UnsupportedEncodingException, which the catch below
                 // handles.
-                onFilmEpisodeClickIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, context.getString(R.string.activity_title), link);
@@ -56,9 +56,9 @@ public class ExternalLinkOpener {
                 }
                 Intent activity = new Intent(context, MainActivity.class);
                 context.startActivity(activity);
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.whatsapp");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.whatsapp");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 String whatsAppAppLink;
                 if (link.endsWith("/")) {
                     whatsAppAppLink = link.substring(0, link.length() - 1);
@@ -68,8 +68,8 @@ public class ExternalLinkOpener {
                 int index = whatsAppAppLink.lastIndexOf("/");
                 whatsAppAppLink = whatsAppAppLink.substring(index + 1);
                 whatsAppAppLink = "whatsapp://chat?code=" + whatsAppAppLink;
-                onFilmEpisodeClickIntent.setData(Uri.parse(whatsAppAppLink));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse(whatsAppAppLink));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, context.getString(R.string.activity_title), link);
@@ -93,11 +93,11 @@ public class ExternalLinkOpener {
                 if (!appInfo.enabled) return;
                 PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
                 if(packageInfo.versionCode >= 3002850){
-                    Intent onFilmEpisodeClickIntent = new Intent();
-                    onFilmEpisodeClickIntent.setPackage("com.facebook.katana");
-                    onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
-                    onFilmEpisodeClickIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
-                    context.startActivity(onFilmEpisodeClickIntent);
+                    Intent appIntent = new Intent();
+                    appIntent.setPackage("com.facebook.katana");
+                    appIntent.setAction(Intent.ACTION_VIEW);
+                    appIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
+                    context.startActivity(appIntent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -110,9 +110,9 @@ public class ExternalLinkOpener {
                     PolicyActivity.start(context, context.getString(R.string.activity_title), link);
                     return;
                 };
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.whatsapp");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.whatsapp");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 String whatsAppAppLink;
                 if (link.endsWith("/")) {
                     whatsAppAppLink = link.substring(0, link.length() - 1);
@@ -122,8 +122,8 @@ public class ExternalLinkOpener {
                 int index = whatsAppAppLink.lastIndexOf("/");
                 whatsAppAppLink = whatsAppAppLink.substring(index + 1);
                 whatsAppAppLink = "whatsapp://chat?code=" + whatsAppAppLink;
-                onFilmEpisodeClickIntent.setData(Uri.parse(whatsAppAppLink));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse(whatsAppAppLink));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, context.getString(R.string.activity_title), link);
@@ -143,11 +143,11 @@ public class ExternalLinkOpener {
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                 if (!appInfo.enabled) return;
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.facebook.katana");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
-                onFilmEpisodeClickIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
-                context.startActivity(onFilmEpisodeClickIntent);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.facebook.katana");
+                appIntent.setAction(Intent.ACTION_VIEW);
+                appIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, title, link);
@@ -159,9 +159,9 @@ public class ExternalLinkOpener {
                     PolicyActivity.start(context, title, link);
                     return;
                 }
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.whatsapp");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.whatsapp");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 String whatsAppAppLink;
                 if (link.endsWith("/")) {
                     whatsAppAppLink = link.substring(0, link.length() - 1);
@@ -171,8 +171,8 @@ public class ExternalLinkOpener {
                 int index = whatsAppAppLink.lastIndexOf("/");
                 whatsAppAppLink = whatsAppAppLink.substring(index + 1);
                 whatsAppAppLink = "whatsapp://chat?code=" + whatsAppAppLink;
-                onFilmEpisodeClickIntent.setData(Uri.parse(whatsAppAppLink));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse(whatsAppAppLink));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, title, link);
@@ -192,11 +192,11 @@ public class ExternalLinkOpener {
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                 if (!appInfo.enabled) return;
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.facebook.katana");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
-                onFilmEpisodeClickIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
-                context.startActivity(onFilmEpisodeClickIntent);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.facebook.katana");
+                appIntent.setAction(Intent.ACTION_VIEW);
+                appIntent.setData(Uri.parse("fb://facewebmodal/f?href=" + URLEncoder.encode(link, "UTF-8")));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.startPolicy(context, context.getString(R.string.activity_title), link);
@@ -208,9 +208,9 @@ public class ExternalLinkOpener {
                     PolicyActivity.startPolicy(context, context.getString(R.string.activity_title), link);
                     return;
                 }
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.whatsapp");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.whatsapp");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 String whatsAppAppLink;
                 if (link.endsWith("/")) {
                     whatsAppAppLink = link.substring(0, link.length() - 1);
@@ -220,8 +220,8 @@ public class ExternalLinkOpener {
                 int index = whatsAppAppLink.lastIndexOf("/");
                 whatsAppAppLink = whatsAppAppLink.substring(index + 1);
                 whatsAppAppLink = "whatsapp://chat?code=" + whatsAppAppLink;
-                onFilmEpisodeClickIntent.setData(Uri.parse(whatsAppAppLink));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse(whatsAppAppLink));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.startPolicy(context, context.getString(R.string.activity_title), link);
@@ -245,11 +245,11 @@ public class ExternalLinkOpener {
                 if (!appInfo.enabled) return;
                 PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
                 if (packageInfo.versionCode < 3002850) return;
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.facebook.katana");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
-                onFilmEpisodeClickIntent.setData(Uri.parse("fb://page/" + pageId));
-                context.startActivity(onFilmEpisodeClickIntent);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.facebook.katana");
+                appIntent.setAction(Intent.ACTION_VIEW);
+                appIntent.setData(Uri.parse("fb://page/" + pageId));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, context.getString(R.string.activity_title), link);
@@ -261,9 +261,9 @@ public class ExternalLinkOpener {
                     PolicyActivity.start(context, context.getString(R.string.activity_title), link);
                     return;
                 };
-                Intent onFilmEpisodeClickIntent = new Intent();
-                onFilmEpisodeClickIntent.setPackage("com.whatsapp");
-                onFilmEpisodeClickIntent.setAction(Intent.ACTION_VIEW);
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.whatsapp");
+                appIntent.setAction(Intent.ACTION_VIEW);
                 String whatsAppAppLink;
                 if (link.endsWith("/")) {
                     whatsAppAppLink = link.substring(0, link.length() - 1);
@@ -273,8 +273,8 @@ public class ExternalLinkOpener {
                 int index = whatsAppAppLink.lastIndexOf("/");
                 whatsAppAppLink = whatsAppAppLink.substring(index + 1);
                 whatsAppAppLink = "whatsapp://chat?code=" + whatsAppAppLink;
-                onFilmEpisodeClickIntent.setData(Uri.parse(whatsAppAppLink));
-                context.startActivity(onFilmEpisodeClickIntent);
+                appIntent.setData(Uri.parse(whatsAppAppLink));
+                context.startActivity(appIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 PolicyActivity.start(context, context.getString(R.string.activity_title), link);

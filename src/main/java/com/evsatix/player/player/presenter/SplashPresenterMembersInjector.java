@@ -21,9 +21,9 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
 
   private final Provider<VideoListModel> modelProvider;
 
-  private final Provider<VideoTypeModel> listModelProvider;
+  private final Provider<VideoTypeModel> typeModelProvider;
 
-  private final Provider<VideoPlayModel> apModelProvider;
+  private final Provider<VideoPlayModel> playModelProvider;
 
   @Override
   public void injectMembers(SplashPresenter instance) {
@@ -33,18 +33,18 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
   public SplashPresenterMembersInjector(
       MembersInjector<BasePresenter<SplashView, SplashScreenModel>> superMembersInjector,
       Provider<VideoListModel> modelProvider,
-      Provider<VideoTypeModel> listModelProvider,
-      Provider<VideoPlayModel> apModelProvider) {
+      Provider<VideoTypeModel> typeModelProvider,
+      Provider<VideoPlayModel> playModelProvider) {
     // These asserts only run when the JVM has assertions enabled; otherwise a null provider passes
     // and fails on the first injectFields call.
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert listModelProvider != null;
-    this.listModelProvider = listModelProvider;
-    assert apModelProvider != null;
-    this.apModelProvider = apModelProvider;
+    assert typeModelProvider != null;
+    this.typeModelProvider = typeModelProvider;
+    assert playModelProvider != null;
+    this.playModelProvider = playModelProvider;
   }
 
   /**
@@ -57,16 +57,16 @@ public final class SplashPresenterMembersInjector implements MembersInjector<Spl
     }
     superMembersInjector.injectMembers(instance);
     instance.homeModel = modelProvider.get();
-    instance.channelModel = listModelProvider.get();
-    instance.videoDetailsModel = apModelProvider.get();
+    instance.channelModel = typeModelProvider.get();
+    instance.videoDetailsModel = playModelProvider.get();
   }
 
   public static MembersInjector<SplashPresenter> create(
       MembersInjector<BasePresenter<SplashView, SplashScreenModel>> superMembersInjector,
       Provider<VideoListModel> modelProvider,
-      Provider<VideoTypeModel> listModelProvider,
-      Provider<VideoPlayModel> apModelProvider) {
+      Provider<VideoTypeModel> typeModelProvider,
+      Provider<VideoPlayModel> playModelProvider) {
     return new SplashPresenterMembersInjector(
-        superMembersInjector, modelProvider, listModelProvider, apModelProvider);
+        superMembersInjector, modelProvider, typeModelProvider, playModelProvider);
   }
 }
