@@ -569,26 +569,26 @@ public class VideoDetailsActivity extends BaseActivity<IVideoDetailsPresenter> i
         try {
             // 按照优先级选择手机上已安装的浏览器app打开
             String packageName = null;
-            String blockName = null;
+            String activityName = null;
             if (AppUtils.isAppInstalled(getBaseContext(), "com.UCMobile")) {
                 packageName = "com.UCMobile";
-                blockName = "com.UCMobile.main.UCMobile";
+                activityName = "com.UCMobile.main.UCMobile";
             } else if (AppUtils.isAppInstalled(getBaseContext(), "com.android.chrome")) {
                 packageName = "com.android.chrome";
-                blockName = "com.google.android.apps.chrome.Main";
+                activityName = "com.google.android.apps.chrome.Main";
             } else if (AppUtils.isAppInstalled(getBaseContext(), "org.mozilla.firefox")) {
                 packageName = "org.mozilla.firefox";
-                blockName = "org.mozilla.firefox.App";
+                activityName = "org.mozilla.firefox.App";
             } else if (AppUtils.isAppInstalled(getBaseContext(), "com.android.browser")) {
                 packageName = "com.android.browser";
-                blockName = "com.android.browser.BrowserActivity";
+                activityName = "com.android.browser.BrowserActivity";
             }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(playUrl);
             intent.setData(content_url);
-            if (StringUtils.isNotEmpty(packageName) && StringUtils.isNotEmpty(blockName)) {
-                intent.setClassName(packageName, blockName);
+            if (StringUtils.isNotEmpty(packageName) && StringUtils.isNotEmpty(activityName)) {
+                intent.setClassName(packageName, activityName);
             }
             startActivity(intent);
         } catch (Exception e) {
