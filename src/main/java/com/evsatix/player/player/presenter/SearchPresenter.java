@@ -98,7 +98,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListM
         ownModel.addDownloadTimes(new RequestCallback<String>() {
             @Override
             public void onSuccessed(String datas) {
-                handleHotWords(datas);
+                handleReported(datas);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView ,SearchListM
 
             }
 
-            private void handleHotWords(String datas) {
+            private void handleReported(String datas) {
 
             }
 
